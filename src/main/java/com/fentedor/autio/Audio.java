@@ -1,0 +1,269 @@
+package com.fentedor.autio;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.media.MediaPlayer;
+
+import frame.ott.game.core.OttSystem;
+
+/*
+ * 音频
+ */
+public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
+		MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener {
+	private MediaPlayer mp3;
+	private Thread soundThread;
+	private Object lock = new Object();
+	private boolean loop,paused;
+	private AssetFileDescriptor fileDescriptor;
+	private int buffer;
+	private String path;
+	/**
+	 * Starts at 0, which is PREPARED; play() and loop() set PLAYING before the thread starts.
+	 */
+	private int status;
+	private boolean done;
+	
+	public static final int PREPARED = 0;
+	public static final int PLAYING = 1;
+	public static final int PAUSE = 2;
+	public static final int EXIT = 3;
+	
+	public Audio(String path) {
+		// mp3 is always null here, so each Audio gets its own player.
+		if (mp3 == null) {
+			mp3 = new MediaPlayer();
+		}
+		this.path = path;
+	}
+	
+	public void pause() {
+		synchronized (lock) {
+			if (mp3 != null) {
+				if (paused) {
+					mp3.start();
+					paused = false;
+				}
+				else {
+					mp3.pause();
+					paused = true;
+				}
+				lock.notifyAll();
+			}
+		}
+	}
+	
+	public void loop() {
+		try {
+			synchronized (lock) {
+				stopLoop();
+				if (status != PLAYING) {
+					loop = true;
+					paused = false;
+					status = PLAYING;
+					soundThread = new Thread(this);
+					soundThread.start();
+					lock.notifyAll();
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+	
+	
+	public void play() {
+		try {
+			synchronized (lock) {
+				stopLoop();
+				if (status != PLAYING) {
+					loop = false;
+					paused = false;
+					status = PLAYING;
+					soundThread = new Thread(this);
+					soundThread.start();
+					lock.notifyAll();
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+	
+	/**
+	 * Acts only after loop(). It releases the player and sets EXIT, so the status check in the
+	 * caller starts a fresh thread and run() builds a new player.
+	 */
+	private void stopLoop() {
+		if (loop && mp3 != null) {
+			status = EXIT;
+			mp3.stop();
+			mp3.release();
+			mp3 = null;
+		}
+	}
+	
+	public void stop() {
+		synchronized (lock) {
+			loop = false;
+			status = EXIT;
+			lock.notifyAll();
+		}
+	}
+	
+	// 线程
+	@Override
+	public void run() {
+		synchronized (lock) {
+			if (mp3 == null) {
+				mp3 = new MediaPlayer();
+			}
+		}
+		mp3.setOnCompletionListener(this);
+		mp3.setOnErrorListener(this);
+		mp3.setOnBufferingUpdateListener(this);
+
+		try {
+			if (path == null) {
+				synchronized (lock) {
+					status = EXIT;
+				}
+			} else {
+				setDataSource(path, loop);
+			}
+			
+			synchronized (lock) {
+				// Skipped when play() or loop() already set PLAYING; otherwise waits until another
+				// state arrives.
+				while (status == PREPARED) {
+					lock.wait();
+				}
+			}
+			// 执行
+			int currentStatus;
+			synchronized (lock) {
+				currentStatus = status;
+			}
+			if (currentStatus == PLAYING)
+				mp3.start();
+			synchronized (lock) {
+				// Polls every 3000 ms until stop(), completion or an error changes status.
+				while (status == PLAYING) {
+					if (!done) {
+						int duration = mp3.getDuration();
+						int position = mp3.getCurrentPosition();
+						// Within 4000 ms of the end, e.g. duration 60000 and position 56500, done
+						// is set so this fires once per pass.
+						if (duration > 0 && position + 4000 > duration) {
+							done = true;
+							schedule(duration, position);
+						}
+					}
+					lock.wait(3000);
+				}
+			}
+			mp3.stop();
+			mp3.release();
+			synchronized (lock) {
+				mp3 = null;
+			}
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
+		synchronized (lock) {
+			status = EXIT;
+		}
+		callback();
+	}
+	
+	/**
+	 * In loop mode, rewinds and clears done so the next pass near the end seeks again; otherwise
+	 * nothing happens.
+	 */
+	private void schedule(int duration, int position) {
+		if (loop) {
+			done = false;
+			mp3.seekTo(0);
+		}
+	}
+	
+	public int getBuffer() {
+		synchronized (lock) {
+			return buffer;
+		}
+	}
+	
+	@Override
+	//完成音频播放时的回调
+	public void onCompletion(MediaPlayer mp) {
+		synchronized (lock) {
+			status = EXIT;
+			lock.notifyAll();
+		}
+	}
+	
+	//发生错误时的回调
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		// Returning false lets MediaPlayer also call onCompletion.
+		synchronized (lock) {
+			status = EXIT;
+			lock.notifyAll();
+			return false;
+		}
+	}
+	
+	//音频播放实时返回进度变量
+	@Override
+	public void onBufferingUpdate(MediaPlayer mp, int percent) {
+		synchronized (lock) {
+			buffer = percent;
+		}
+	}
+	
+	public void callback() {
+		
+	}
+	
+	//设置播放资源
+	public void setMedia() {
+		try {
+			if (mp3.isPlaying()) {
+				mp3.stop();
+			}
+			setDataSource(path, loop);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void setDataSource(String fileName, boolean loop) {
+		synchronized (lock) {
+			try {
+				AssetManager assetManager = OttSystem.screenActivity.getAssets();
+				fileDescriptor = assetManager.openFd(fileName);
+				//设置数据源
+				mp3.setDataSource(fileDescriptor.getFileDescriptor(),
+						fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+				mp3.setLooping(loop);
+				// prepare() blocks until the file is ready; failures are swallowed and leave the
+				// player unprepared.
+				mp3.prepare();
+			} catch (Exception e) {
+				e.getStackTrace();
+			}
+			lock.notifyAll();
+		}
+	}
+	
+	public boolean isPlaying() {
+		// False once the player has been released.
+		return mp3 != null ? mp3.isPlaying() : false;
+	}
+	
+	void playContinue() {
+		mp3.start();
+	}
+}
