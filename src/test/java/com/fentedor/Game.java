@@ -9,8 +9,11 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
+import com.fentedor.autio.AudioManage;
+import com.fentedor.autio.SoundManager;
 import com.fentedor.data.GameInfo;
 import com.fentedor.mxjy.MainActivity;
+import com.fentedor.view.MainView;
 
 import frame.ott.dao.IOttScene;
 import frame.ott.dao.IPopping;
@@ -43,8 +46,18 @@ public class Game {
 		this.activity = controller.get();
 	}
 
-	/** Puts every static field of GameInfo back to its first value, as a new process has it. */
-	public static void resetGameInfo() throws Exception {
+	/** As a new process: GameInfo at its first values, no sound or music players yet. */
+	public static void newProcess() throws Exception {
+		resetGameInfo();
+		for (Class<?> type : new Class<?>[] { AudioManage.class, SoundManager.class }) {
+			Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+	}
+
+	/** Puts every static field of GameInfo back to its first value. */
+	static void resetGameInfo() throws Exception {
 		URL classes = new File("target/classes").toURI().toURL();
 		try (URLClassLoader fresh = new URLClassLoader(new URL[] { classes }, null)) {
 			Class<?> first = fresh.loadClass(GameInfo.class.getName());
@@ -80,6 +93,28 @@ public class Game {
 		game.until(() -> game.scene() != null && game.scene().getClass().getSimpleName().equals("MainView"), 30000);
 		game.frames(3);
 		return game;
+	}
+
+	/** A game whose guide is done (Xin 100), in the village with the check-in closed. */
+	public static Game afterGuide() {
+		GameInfo.Xin = 100;
+		Game game = start();
+		game.press(BACK, BACK);
+		return game;
+	}
+
+	/** Moves the village bar to the item and opens it with OK once the pan has ended. */
+	public IPopping open(int item, Class<?> popup) {
+		until(() -> !(Boolean) field(MainView.class, "huandong", scene()), 5000);
+		int index = (Integer) field(MainView.class, "index", scene());
+		for (; index < item; index++) {
+			press(RIGHT);
+		}
+		for (; index > item; index--) {
+			press(LEFT);
+		}
+		pressUntil(OK, popup);
+		return top();
 	}
 
 	public void frames(int n) {

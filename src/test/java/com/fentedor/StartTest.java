@@ -9,19 +9,10 @@ import com.fentedor.util.StaticData;
 import com.fentedor.view.LoadView;
 import com.fentedor.view.MainView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	@Before
-	public void reset() throws Exception {
-		Game.resetGameInfo();
-	}
-
+public class StartTest extends GameTest {
 	@Test
 	public void loadingHandsOverToTheVillageWithTheCheckInOnTop() {
 		Game game = new Game(Robolectric.buildActivity(com.fentedor.mxjy.MainActivity.class).setup());
