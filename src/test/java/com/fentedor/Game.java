@@ -40,6 +40,9 @@ public class Game {
 			RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT, OK = KeyEvent.KEYCODE_DPAD_CENTER;
 	public final ActivityController<MainActivity> controller;
 	public final MainActivity activity;
+	/** The pay requests the game has sent, the last one kept. */
+	public int payments;
+	public Intent lastPayment;
 
 	Game(ActivityController<MainActivity> controller) {
 		this.controller = controller;
@@ -49,6 +52,7 @@ public class Game {
 	/** As a new process: GameInfo at its first values, no sound or music players yet. */
 	public static void newProcess() throws Exception {
 		resetGameInfo();
+		DangBeiPayActivity.answerPaidForTest(false);
 		for (Class<?> type : new Class<?>[] { AudioManage.class, SoundManager.class }) {
 			Field instance = type.getDeclaredField("instance");
 			instance.setAccessible(true);
@@ -156,6 +160,8 @@ public class Game {
 		if (request == null) {
 			return;
 		}
+		payments++;
+		lastPayment = request;
 		Activity pay = Robolectric.buildActivity(DangBeiPayActivity.class, request).setup().get();
 		ShadowActivity answer = shadowOf(pay);
 		host.receiveResult(request, answer.getResultCode(), answer.getResultIntent());

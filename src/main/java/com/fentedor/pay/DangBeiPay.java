@@ -65,6 +65,8 @@ public class DangBeiPay implements callback {
 
 	@Override
 	public void defeateCallBack() {
+		// An unpaid train purchase must not send the next carriage to train 2 or 3.
+		GameInfo.HuoCheNum = 0;
 	}
 
 }
