@@ -104,12 +104,18 @@ public class Game {
 		GameInfo.Xin = 100;
 		Game game = start();
 		game.press(BACK, BACK);
+		game.panned();
 		return game;
+	}
+
+	/** Runs frames until the village camera has stopped panning. */
+	public void panned() {
+		until(() -> !(Boolean) field(MainView.class, "huandong", scene()), 5000);
 	}
 
 	/** Moves the village bar to the item and opens it with OK once the pan has ended. */
 	public IPopping open(int item, Class<?> popup) {
-		until(() -> !(Boolean) field(MainView.class, "huandong", scene()), 5000);
+		panned();
 		int index = (Integer) field(MainView.class, "index", scene());
 		for (; index < item; index++) {
 			press(RIGHT);

@@ -32,7 +32,7 @@ public class VillageTest extends GameTest {
 				game.press(Game.BACK);
 			}
 			assertNull(game.top());
-			game.until(() -> !(Boolean) Game.field(MainView.class, "huandong", game.scene()), 5000);
+			game.panned();
 			assertEquals(1.0f, (Float) Game.field(MainView.class, "beilv", game.scene()), 0.01f);
 		}
 	}
