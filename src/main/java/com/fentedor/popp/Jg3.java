@@ -447,6 +447,7 @@ public class Jg3 extends IPopping {
 						Utils.hdbool = true;
 					}
 					shopOpen = false;
+					break;
 				} else if (tipOpen) {
 					if(dialogIndex == 0) {
 						if(shang == 2) {

@@ -557,8 +557,8 @@ public class Jg4 extends IPopping {
                                     index++;
                                 }
                             } else {
-                                // Focus moves to the unlock slot only while slot 3 is locked.
-                                if (GameInfo.JG4DL[3] == -1) {
+                                // Focus moves to the unlock slot while the last slot is locked.
+                                if (GameInfo.JG4DL[4] == -1) {
                                     shang = 1;
                                 }
                             }

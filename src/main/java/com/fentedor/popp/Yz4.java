@@ -321,7 +321,7 @@ public class Yz4 extends IPopping {
 								if (GameInfo.YZ4Date[i] != 0) {
 									long currentTimestamp = new Date().getTime();
 									long elapsedSeconds = (currentTimestamp - GameInfo.YZ4Date[i]) / 1000L; // 当前时间与喂养时间差（秒）
-									int js = (int) (GameInfo.ZW[9][0] - elapsedSeconds);
+									int js = (int) (GameInfo.ZW[11][0] - elapsedSeconds);
 									cont = cont + js;
 									diamondCost = (cont / 100) + 1;
 									if (cont > 0) {
@@ -455,15 +455,15 @@ public class Yz4 extends IPopping {
 	// 剩余时间：part 为 1 取分钟，为 2 取秒
 	public int djs(int pigIndex, int part) {
 		// Returns 0 for a slot that is not feeding, and also on expiry, when it marks the slot
-		// ready and saves. Example: ZW[9][0] = 600 with 125 s elapsed leaves 475 s, so part 1
-		// gives 7 and part 2 gives 55.
+		// ready and saves. Example: ZW[11][0] = 1200 with 125 s elapsed leaves 1075 s, so part 1
+		// gives 17 and part 2 gives 55.
 		int i = 0;
 		for (int i1 = 0; i1 < 6; i1++) {
 			if (GameInfo.YZ4Date[i1] != 0) {
 				if (pigIndex == i1) {
 					long currentTimestamp = new Date().getTime();
 					long elapsedSeconds = (currentTimestamp - GameInfo.YZ4Date[i1]) / 1000L; // 当前时间与喂养时间差（秒）
-					int js = (int) (GameInfo.ZW[9][0]
+					int js = (int) (GameInfo.ZW[11][0]
 							- elapsedSeconds);
 					if (js <= 0) {
 						GameInfo.YZ4Date[i1] = 0;

@@ -1493,7 +1493,7 @@ public class MainView extends IOttScene {
                     boolean te = false;
                     // Shift the remaining queue one place toward the head. If nothing was moved, a
                     // zero date marks the line as idle.
-                    for (int z = 0; z < 4; z++) {
+                    for (int z = 0; z < 5; z++) {
                         if (GameInfo.CLDL[z] > 0) {
                             GameInfo.CLDL[z - 1] = GameInfo.CLDL[z];
                             GameInfo.CLDL[z] = 0;
@@ -1520,7 +1520,7 @@ public class MainView extends IOttScene {
                         }
                     }
                     boolean te = false;
-                    for (int z = 0; z < 4; z++) {
+                    for (int z = 0; z < 5; z++) {
                         if (GameInfo.JG1DL[z] > 0) {
                             GameInfo.JG1DL[z - 1] = GameInfo.JG1DL[z];
                             GameInfo.JG1DL[z] = 0;
@@ -1544,7 +1544,7 @@ public class MainView extends IOttScene {
                         }
                     }
                     boolean te = false;
-                    for (int z = 0; z < 4; z++) {
+                    for (int z = 0; z < 5; z++) {
                         if (GameInfo.JG2DL[z] > 0) {
                             GameInfo.JG2DL[z - 1] = GameInfo.JG2DL[z];
                             GameInfo.JG2DL[z] = 0;
@@ -1568,7 +1568,7 @@ public class MainView extends IOttScene {
                         }
                     }
                     boolean te = false;
-                    for (int z = 0; z < 4; z++) {
+                    for (int z = 0; z < 5; z++) {
                         if (GameInfo.JG3DL[z] > 0) {
                             GameInfo.JG3DL[z - 1] = GameInfo.JG3DL[z];
                             GameInfo.JG3DL[z] = 0;
@@ -1592,7 +1592,7 @@ public class MainView extends IOttScene {
                         }
                     }
                     boolean te = false;
-                    for (int z = 0; z < 4; z++) {
+                    for (int z = 0; z < 5; z++) {
                         if (GameInfo.JG4DL[z] > 0) {
                             GameInfo.JG4DL[z - 1] = GameInfo.JG4DL[z];
                             GameInfo.JG4DL[z] = 0;
