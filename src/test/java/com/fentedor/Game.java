@@ -183,6 +183,16 @@ public class Game {
 		return popping.isEmpty() ? null : popping.get(popping.size() - 1);
 	}
 
+	public static void set(Class<?> type, String name, Object owner, Object value) {
+		try {
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	public static Object field(Class<?> type, String name, Object owner) {
 		try {
 			Field f = type.getDeclaredField(name);
