@@ -125,9 +125,8 @@ public class RenKo extends IPopping {
 		}
 		System.out.println(index);
 		// Reached only when all ten level cards are at level 5 and done. It then also skips
-		// finished extra cards (ZFLE 1, no pending date), and can leave index at 20 if all are
-		// finished.
-		while (index > 9 && index < 20 && GameInfo.ZFLE[index - 10] == 1 && GameInfo.ZFLEDate[index - 10] == 0) {
+		// finished extra cards (ZFLE 1, no pending date), stopping at the last card, 19.
+		while (index > 9 && index < 19 && GameInfo.ZFLE[index - 10] == 1 && GameInfo.ZFLEDate[index - 10] == 0) {
 			index++;
 		}
 	}

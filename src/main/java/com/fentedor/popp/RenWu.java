@@ -240,6 +240,8 @@ public class RenWu extends IPopping{
 								} else {
 									GameInfo.ZWNUM[GameInfo.task[xz-1].getZw2()] += GameInfo.task[xz-1]
 											.getZw2num();
+									GameInfo.ZWNUM[GameInfo.task[xz-1].getZw1()] += GameInfo.task[xz-1]
+											.getZw1num();
 									Utils.msgs = "产品不足，请去生产!";
 									Utils.hdbool = true;
 									break;
@@ -531,6 +533,10 @@ public class RenWu extends IPopping{
 	 */
 	public int getRwDate(int index, int si) {
 		int i = 0;
+		// The row may already hold its new order, put there by this paint's first call.
+		if (GameInfo.task[index].getDat() == null) {
+			return i;
+		}
 		long sjc = (new java.util.Date().getTime() - GameInfo.task[index]
 				.getDat().getTime()) / 1000;
 		int js = (int) (600 - sjc);
