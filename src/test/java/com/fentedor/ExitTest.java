@@ -4,13 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.fentedor.data.GameInfo;
 import com.fentedor.util.BackView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class ExitTest extends GameTest {
 	@Test
@@ -27,7 +24,6 @@ public class ExitTest extends GameTest {
 		GameInfo.Gold = 4242;
 		game.press(Game.BACK, Game.LEFT, Game.OK);
 		assertTrue(game.activity.isFinishing());
-		game.until(() -> RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE)
-				.getString("datajichu", "").contains("\"Gold\":4242"), 5000);
+		game.until(() -> Game.saved("jichu").contains("\"Gold\":4242"), 5000);
 	}
 }

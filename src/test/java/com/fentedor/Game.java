@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -53,11 +55,8 @@ public class Game {
 	public static void newProcess() throws Exception {
 		resetGameInfo();
 		DangBeiPayActivity.answerPaidForTest(false);
-		for (Class<?> type : new Class<?>[] { AudioManage.class, SoundManager.class }) {
-			Field instance = type.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+		set(AudioManage.class, "instance", null, null);
+		set(SoundManager.class, "instance", null, null);
 	}
 
 	/** Puts every static field of GameInfo back to its first value. */
@@ -183,11 +182,15 @@ public class Game {
 		return popping.isEmpty() ? null : popping.get(popping.size() - 1);
 	}
 
+	/** The string the game keeps under "data" + name in its private SharedPreferences "data". */
+	public static String saved(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE)
+				.getString("data" + name, "");
+	}
+
 	public static void set(Class<?> type, String name, Object owner, Object value) {
 		try {
-			Field f = type.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(owner, value);
+			accessible(type, name).set(owner, value);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
@@ -195,11 +198,15 @@ public class Game {
 
 	public static Object field(Class<?> type, String name, Object owner) {
 		try {
-			Field f = type.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
+			return accessible(type, name).get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	private static Field accessible(Class<?> type, String name) throws NoSuchFieldException {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
 	}
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.fentedor.data.GameInfo;
 import com.fentedor.popp.CiLiao;
 import com.fentedor.popp.HuoChe;
@@ -15,7 +13,6 @@ import com.fentedor.popp.ZhongZhi;
 import com.fentedor.view.MainView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class GuideTest extends GameTest {
 	private Game game;
@@ -40,7 +37,7 @@ public class GuideTest extends GameTest {
 		assertTrue(game.top() instanceof CiLiao);
 		assertEquals(8, GameInfo.ZWNUM[0]);
 		// Below stage 100 the game's save occasions write nothing: only the first start's copy.
-		assertTrue(saved().contains("\"Xin\":0"));
+		assertTrue(Game.saved("jichu").contains("\"Xin\":0"));
 
 		okUntil(14);
 		assertTrue(game.top() instanceof Yz1);
@@ -73,11 +70,6 @@ public class GuideTest extends GameTest {
 		assertEquals(1, GameInfo.HC1St);
 		assertNull(game.top());
 		assertEquals(0, (int) (Integer) Game.field(MainView.class, "index", game.scene()));
-		game.until(() -> saved().contains("\"Xin\":100"), 5000);
-	}
-
-	private static String saved() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE)
-				.getString("datajichu", "");
+		game.until(() -> Game.saved("jichu").contains("\"Xin\":100"), 5000);
 	}
 }

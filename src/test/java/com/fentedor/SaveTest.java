@@ -23,15 +23,15 @@ public class SaveTest extends GameTest {
 	@Test
 	public void theGameSavesOnItsOccasionsAndANewStartLoadsAllThree() throws Exception {
 		Game game = Game.afterGuide();
-		assertTrue(data().getString("datajichu", "").contains("\"Xin\":100"));
+		assertTrue(Game.saved("jichu").contains("\"Xin\":100"));
 		GameInfo.Gold = 123456;
 		GameInfo.FZL[3] = 2;
 		game.open(5, RenWu.class);
 		Task order = GameInfo.task[2];
 		game.press(Game.BACK);
-		game.until(() -> data().getString("datarw", "").contains("\"zw1\":" + order.getZw1())
-				&& data().getString("datajichu", "").contains("123456")
-				&& data().getString("datajianzhu", "").contains("\"FZL3\":2"), 5000);
+		game.until(() -> Game.saved("rw").contains("\"zw1\":" + order.getZw1())
+				&& Game.saved("jichu").contains("123456")
+				&& Game.saved("jianzhu").contains("\"FZL3\":2"), 5000);
 		game.controller.pause().stop().destroy();
 
 		Game.newProcess();
