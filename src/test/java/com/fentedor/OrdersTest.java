@@ -45,6 +45,7 @@ public class OrdersTest extends GameTest {
 		assertEquals(diamonds + order.getZs(), GameInfo.ZhuanSi);
 		assertEquals(1, GameInfo.fj);
 		assertEquals(0, GameInfo.ZWNUM[order.getZw1()]);
+		game.until(() -> Game.saved("rw").contains("\"dat\""), 5000);
 
 		order.setDat(new Date(System.currentTimeMillis() - 21000));
 		game.open(5, RenWu.class);
@@ -99,5 +100,6 @@ public class OrdersTest extends GameTest {
 		assertEquals(gold + third.getGold(), GameInfo.Gold);
 		assertNotNull(third.getDat());
 		assertNull(game.top());
+		game.until(() -> Game.saved("rw").contains("\"dat\""), 5000);
 	}
 }

@@ -60,6 +60,29 @@ public class TrainTest extends GameTest {
 	}
 
 	@Test
+	public void aCarTakesOnlyTheGoodsItAsksForAndOnlyOnce() {
+		Game game = Game.afterGuide();
+		game.open(4, HuoChe.class);
+		int wanted = 12 + GameInfo.HC1[0], other = wanted == 23 ? 22 : 23;
+		GameInfo.ZWNUM[wanted] = 1;
+		GameInfo.ZWNUM[other] = 2;
+		GameInfo.ZWNUM[0] = 2;
+		game.press(Game.OK);
+		game.frames(12);
+		assertEquals(-1, GameInfo.HCY1[0]);
+		assertEquals(2, GameInfo.ZWNUM[other]);
+		assertEquals(2, GameInfo.ZWNUM[0]);
+
+		GameInfo.ZWNUM[wanted] = 4;
+		game.press(Game.OK);
+		game.frames(12);
+		assertEquals(GameInfo.HC1[0], GameInfo.HCY1[0]);
+		game.press(Game.OK);
+		game.frames(12);
+		assertEquals(2, GameInfo.ZWNUM[wanted]);
+	}
+
+	@Test
 	public void theSecondTrainIsBoughtAndReachedWithDown() {
 		Game game = Game.afterGuide();
 		game.open(4, HuoChe.class);

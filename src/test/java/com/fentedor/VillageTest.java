@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.fentedor.data.GameInfo;
 import com.fentedor.popp.ChangKu;
 import com.fentedor.popp.CiLiao;
 import com.fentedor.popp.HuoChe;
@@ -13,6 +17,8 @@ import com.fentedor.popp.RenWu;
 import com.fentedor.popp.YzJg;
 import com.fentedor.popp.ZhongZhi;
 import com.fentedor.view.MainView;
+
+import frame.ott.game.OttActivity;
 
 import org.junit.Test;
 
@@ -43,5 +49,15 @@ public class VillageTest extends GameTest {
 		game.press(Game.BACK, Game.RIGHT);
 		assertEquals(0, (int) (Integer) Game.field(MainView.class, "index", game.scene()));
 		assertTrue((Boolean) Game.field(MainView.class, "tankuang", game.scene()));
+	}
+
+	@Test
+	public void aReadyFirstPigPenAloneMarksTheLivestockItem() {
+		Game game = Game.afterGuide();
+		GameInfo.YZ2[0] = 2;
+		game.frames(2);
+		Bitmap screen = (Bitmap) Game.field(OttActivity.class, "screen", game.activity);
+		int barY = (Integer) Game.field(MainView.class, "xxY", game.scene());
+		assertEquals(Color.RED, screen.getPixel(2 * 130 + 158, barY + 15));
 	}
 }

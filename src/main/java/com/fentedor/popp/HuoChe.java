@@ -455,7 +455,7 @@ public class HuoChe extends IPopping {
 								}
 								break;
 							} else {
-								if (!getzh()) {
+								if (GameInfo.HCY1[index - 1] == -1 && !getzh()) {
 									Utils.hdbool = true;
 									Utils.msgs = "成品不足，快去加工吧！";
 								}
@@ -517,7 +517,7 @@ public class HuoChe extends IPopping {
 							}
 							goyz(2);
 						} else {
-							if (!getzh()) {
+							if (GameInfo.HCY2[index - 1] == -1 && !getzh()) {
 								Utils.hdbool = true;
 								Utils.msgs = "成品不足，快去加工吧！";
 							}
@@ -575,7 +575,7 @@ public class HuoChe extends IPopping {
 							}
 							goyz(3);
 						} else {
-							if (!getzh()) {
+							if (GameInfo.HCY3[index - 1] == -1 && !getzh()) {
 								Utils.hdbool = true;
 								Utils.msgs = "成品不足，快去加工吧！";
 							}
@@ -988,22 +988,21 @@ public class HuoChe extends IPopping {
 	}
 
 	/**
-	 * Takes two units of the highest-numbered product in ZWNUM that has at least two and starts
-	 * the loading animation. When no product has two, it returns false and leaves stock untouched.
-	 * When the animation ends, Update records the car as holding its requested product.
+	 * Takes two units of the product that the car under the cursor asks for (ZWNUM[12 + HCn])
+	 * and starts the loading animation. With fewer than two it returns false and leaves stock
+	 * untouched. When the animation ends, Update records the car as holding its requested product.
 	 */
 	public boolean getzh() {
 		boolean z = true;
-		for (int i = 23; i >= 0; i--) {
-			if (GameInfo.ZWNUM[i] >= 2) {
-				GameInfo.ZWNUM[i] -= 2;
-				zhuangh = Image.createImage("assets/hcimg/" + i + ".png");
-				zhuang = true;
-				beil = 0.1f;
-				weix = 0;
-				weiyi = 0;
-				return z;
-			}
+		int i = 12 + (xz == 1 ? GameInfo.HC1 : xz == 2 ? GameInfo.HC2 : GameInfo.HC3)[index - 1];
+		if (GameInfo.ZWNUM[i] >= 2) {
+			GameInfo.ZWNUM[i] -= 2;
+			zhuangh = Image.createImage("assets/hcimg/" + i + ".png");
+			zhuang = true;
+			beil = 0.1f;
+			weix = 0;
+			weiyi = 0;
+			return z;
 		}
 		z = false;
 		return z;

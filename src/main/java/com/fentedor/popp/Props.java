@@ -134,7 +134,7 @@ public class Props extends IPopping {
 		case 6:
 			g.drawImage(sm, 175, 500);
 			g.drawString("包含金币50万、",190,510,20);
-			g.drawString("木材150、钻石80.",190,530,20);
+			g.drawString("木材150、钻石800.",190,530,20);
 			break;
 		case 7:
 			g.drawImage(sm, 368, 500);

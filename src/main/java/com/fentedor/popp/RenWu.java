@@ -257,6 +257,7 @@ public class RenWu extends IPopping{
 								GameInfo.fjy = 115;
 								this.exitPopping();
 								rw = null;
+								new SaveWork().start(2);
 								callBack.callback();
 								callBack = null;
 								break;
@@ -271,6 +272,7 @@ public class RenWu extends IPopping{
 								GameInfo.fjy = 115;
 								this.exitPopping();
 								rw = null;
+								new SaveWork().start(2);
 								callBack.callback();
 								callBack = null;
 								break;
@@ -292,6 +294,7 @@ public class RenWu extends IPopping{
 						GameInfo.fjy = 115;
 						this.exitPopping();
 						rw = null;
+						new SaveWork().start(2);
 						callBack.callback();
 						callBack = null;
 						Sound.Instance().fj3();
@@ -591,6 +594,7 @@ public class RenWu extends IPopping{
 				Sound.Instance().fj1();
 				this.exitPopping();
 				rw = null;
+				new SaveWork().start(2);
 				callBack.callback();
 				callBack = null;
 			}

@@ -1438,7 +1438,7 @@ public class MainView extends IOttScene {
                 g.drawImage(StaticData.hd, i * 130 + 148, xxY + 5);
             } else if (i == 1 && GameInfo.CLCK[0] > 0) {
                 g.drawImage(StaticData.hd, i * 130 + 148, xxY + 5);
-            } else if (i == 2 && (GameInfo.YZ1[0] == 2 || GameInfo.YZ2[1] == 2 || GameInfo.YZ3[1] == 2 || GameInfo.YZ4[1] == 2)) {
+            } else if (i == 2 && (GameInfo.YZ1[0] == 2 || GameInfo.YZ2[0] == 2 || GameInfo.YZ3[0] == 2 || GameInfo.YZ4[0] == 2)) {
                 g.drawImage(StaticData.hd, i * 130 + 148, xxY + 5);
             } else if (i == 3 && (GameInfo.JG1CK[0] > 0 || GameInfo.JG2CK[0] > 0 || GameInfo.JG3CK[0] > 0 || GameInfo.JG4CK[0] > 0)) {
                 g.drawImage(StaticData.hd, i * 130 + 148, xxY + 5);
