@@ -76,6 +76,33 @@ public class ProcessingTest extends GameTest {
 	}
 
 	@Test
+	public void aFinishedHeadWaitsInItsQueueWhileStorageIsFull() {
+		long now = System.currentTimeMillis();
+		GameInfo.CLCK = new int[] { 1, 1, 1, 1, 1, 1 };
+		GameInfo.CLDL = new int[] { 1, 1, -1, -1, -1 };
+		GameInfo.CLDate = now - GameInfo.ZW[4][0] * 1000L - 5000;
+		GameInfo.JG1CK = new int[] { 1, 1, 1, 1, 1, 1 };
+		GameInfo.JG1DL = new int[] { 1, 1, -1, -1, -1 };
+		GameInfo.JG1Date = now - GameInfo.ZW[12][0] * 1000L - 5000;
+		Game game = Game.afterGuide();
+		Game.set(MainView.class, "timejishi", game.scene(), 998);
+		game.frames(3);
+		assertArrayEquals(new int[] { 1, 1, -1, -1, -1 }, GameInfo.CLDL);
+		assertArrayEquals(new int[] { 1, 1, -1, -1, -1 }, GameInfo.JG1DL);
+		assertTrue(GameInfo.CLDate != 0 && GameInfo.JG1Date != 0);
+
+		// A collected slot takes the waiting head at the next refresh.
+		GameInfo.CLCK[0] = 0;
+		GameInfo.JG1CK[0] = 0;
+		Game.set(MainView.class, "timejishi", game.scene(), 998);
+		game.frames(3);
+		assertArrayEquals(new int[] { 1, 0, -1, -1, -1 }, GameInfo.CLDL);
+		assertArrayEquals(new int[] { 1, 0, -1, -1, -1 }, GameInfo.JG1DL);
+		assertEquals(1, GameInfo.CLCK[0]);
+		assertEquals(1, GameInfo.JG1CK[0]);
+	}
+
+	@Test
 	public void theShopDialogClosesForGoodAndTheLastQueueSlotCanBeBought() {
 		GameInfo.RenNum = 500;
 		GameInfo.ZhuanSi = 0;

@@ -455,8 +455,8 @@ public class RenWu extends IPopping{
 
 	/**
 	 * Makes three draws and merges a product drawn again into its existing quantity. Gold is the
-	 * sum of ZW[z1][1] * quantity * 1.5, truncated per draw. n is below cont, so group 0 is the
-	 * only one picked while cont is 0 or 1.
+	 * sum of ZW[z1][1] * quantity * 1.5, truncated per draw. cont is the highest group drawn:
+	 * group 1 joins from lv 4, group 2 from lv 6.
 	 */
 	public void getzw(int lv, Task t) {
 		int n, z1, z2, cont = 0;
@@ -468,7 +468,7 @@ public class RenWu extends IPopping{
 			cont = 2;
 		}
 		for (int i = 0; i < 3; i++) {
-			n = (int) (Math.random() * cont);
+			n = (int) (Math.random() * (cont + 1));
 			z1 = 0;
 			z2 = 0;
 			if (n == 0) {

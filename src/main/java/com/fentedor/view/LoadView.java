@@ -57,8 +57,10 @@ public class LoadView extends IOttScene implements Runnable{
 	@Override
 	public void End() {
 		// Loading runs off the drawing thread, so Update and paint keep running.
-		new Thread(this).start();
+		loader = new Thread(this);
+		loader.start();
 	}
+	private Thread loader;
 
 	@Override
 	public void Update() {
@@ -75,7 +77,7 @@ public class LoadView extends IOttScene implements Runnable{
 		}
 
 		if(progressBar.IsDone()){
-			new Thread(this).interrupt();
+			loader.interrupt();
 			Exit();
 			LoadScene(scene);
 		}
@@ -85,7 +87,7 @@ public class LoadView extends IOttScene implements Runnable{
 	/**
 	 * One tip is chosen per LoadView.
 	 */
-	private int strindex=(int) (Math.random()*(GameInfo.msg.length-1));
+	private int strindex=(int) (Math.random()*GameInfo.msg.length);
 	public static int timejishi = 0;
 	public int ind = 0;
 	@Override

@@ -983,7 +983,7 @@ public class MainView extends IOttScene {
                                             GameInfo.zzf[(j - 1) * 9 + i]
                                     ), x, y);
                         } else if (GameInfo.ZZCZ > 0) {
-                            if (GameInfo.zzf[i] > 0) {
+                            if (GameInfo.zzf[(j - 1) * 9 + i] > 0) {
                                 g.drawBitmap(
                                         utils.scaleyImage(
                                                 StaticData.zw[GameInfo.ZzType][GameInfo.ZzState], beilv, beilv),
@@ -1287,7 +1287,7 @@ public class MainView extends IOttScene {
         } else if (heroY1 < 240) {
             heroFacingLeft = true;
         }
-        if (characterPhase2 == 0 && characterPhase2 == 3) {
+        if (characterPhase2 == 0 || characterPhase2 == 3) {
             if (characterY2 > 325 && characterY2 < 350) {
                 if (heroY1 <= 323 || heroY1 >= 350) {
                     if (heroFacingLeft) {
@@ -1491,16 +1491,16 @@ public class MainView extends IOttScene {
                         }
                     }
                     boolean te = false;
-                    // Shift the remaining queue one place toward the head. If nothing was moved, a
-                    // zero date marks the line as idle.
-                    for (int z = 0; z < 5; z++) {
-                        if (GameInfo.CLDL[z] > 0) {
+                    // Shift the remaining queue one place toward the head. A head with no free
+                    // storage slot stays and is tried again; an empty line gets a zero date.
+                    for (int z = 1; z < 5; z++) {
+                        if (GameInfo.CLDL[z] > 0 && GameInfo.CLDL[z - 1] == 0) {
                             GameInfo.CLDL[z - 1] = GameInfo.CLDL[z];
                             GameInfo.CLDL[z] = 0;
                             te = true;
                         }
                     }
-                    if (!te) {
+                    if (!te && GameInfo.CLDL[0] == 0) {
                         GameInfo.CLDate = 0L;
                     }
                 }
@@ -1520,14 +1520,14 @@ public class MainView extends IOttScene {
                         }
                     }
                     boolean te = false;
-                    for (int z = 0; z < 5; z++) {
-                        if (GameInfo.JG1DL[z] > 0) {
+                    for (int z = 1; z < 5; z++) {
+                        if (GameInfo.JG1DL[z] > 0 && GameInfo.JG1DL[z - 1] == 0) {
                             GameInfo.JG1DL[z - 1] = GameInfo.JG1DL[z];
                             GameInfo.JG1DL[z] = 0;
                             te = true;
                         }
                     }
-                    if (!te) {
+                    if (!te && GameInfo.JG1DL[0] == 0) {
                         GameInfo.JG1Date = 0L;
                     }
                 }
@@ -1544,14 +1544,14 @@ public class MainView extends IOttScene {
                         }
                     }
                     boolean te = false;
-                    for (int z = 0; z < 5; z++) {
-                        if (GameInfo.JG2DL[z] > 0) {
+                    for (int z = 1; z < 5; z++) {
+                        if (GameInfo.JG2DL[z] > 0 && GameInfo.JG2DL[z - 1] == 0) {
                             GameInfo.JG2DL[z - 1] = GameInfo.JG2DL[z];
                             GameInfo.JG2DL[z] = 0;
                             te = true;
                         }
                     }
-                    if (!te) {
+                    if (!te && GameInfo.JG2DL[0] == 0) {
                         GameInfo.JG2Date = 0L;
                     }
                 }
@@ -1568,14 +1568,14 @@ public class MainView extends IOttScene {
                         }
                     }
                     boolean te = false;
-                    for (int z = 0; z < 5; z++) {
-                        if (GameInfo.JG3DL[z] > 0) {
+                    for (int z = 1; z < 5; z++) {
+                        if (GameInfo.JG3DL[z] > 0 && GameInfo.JG3DL[z - 1] == 0) {
                             GameInfo.JG3DL[z - 1] = GameInfo.JG3DL[z];
                             GameInfo.JG3DL[z] = 0;
                             te = true;
                         }
                     }
-                    if (!te) {
+                    if (!te && GameInfo.JG3DL[0] == 0) {
                         GameInfo.JG3Date = 0L;
                     }
                 }
@@ -1592,14 +1592,14 @@ public class MainView extends IOttScene {
                         }
                     }
                     boolean te = false;
-                    for (int z = 0; z < 5; z++) {
-                        if (GameInfo.JG4DL[z] > 0) {
+                    for (int z = 1; z < 5; z++) {
+                        if (GameInfo.JG4DL[z] > 0 && GameInfo.JG4DL[z - 1] == 0) {
                             GameInfo.JG4DL[z - 1] = GameInfo.JG4DL[z];
                             GameInfo.JG4DL[z] = 0;
                             te = true;
                         }
                     }
-                    if (!te) {
+                    if (!te && GameInfo.JG4DL[0] == 0) {
                         GameInfo.JG4Date = 0L;
                     }
                 }
@@ -1668,8 +1668,8 @@ public class MainView extends IOttScene {
      * <p>作用: 为任务随机挑选三次作物及数量，相同作物合并，并累计金币</p>
      */
     public void getzw(int lv, Task t) {
-        // cont caps the item pool. Math.random() * cont is below 1 while cont ≤ 1, so up to lv 5
-        // every pick comes from pool 0 (items 0–2).
+        // cont is the highest item pool: pool 0 (items 0–2) always, pool 1 (items 8–10) from lv 4
+        // and pool 2 (items 12–14) from lv 6.
         int cont = 0;
         if (lv > 3) {
             cont = 1;
@@ -1678,7 +1678,7 @@ public class MainView extends IOttScene {
             cont = 2;
         }
         for (int i = 0; i < 3; i++) {
-            int n = (int) (Math.random() * cont);
+            int n = (int) (Math.random() * (cont + 1));
             int z1 = 0;
             int z2 = 0;
             if (n == 0) {
