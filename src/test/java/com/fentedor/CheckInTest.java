@@ -63,7 +63,7 @@ public class CheckInTest extends GameTest {
 
 	@Test
 	public void aMissedDayAndAChestArePaidForAndAChestOpens() {
-		int today = today(day -> day >= 2);
+		int today = today(day -> day >= 8);
 		Game game = Game.start();
 		game.press(Game.LEFT, Game.OK, Game.OK);
 		assertEquals(1, game.payments);
@@ -71,7 +71,8 @@ public class CheckInTest extends GameTest {
 
 		DangBeiPayActivity.answerPaidForTest(true);
 		int[] before = goods();
-		game.press(Game.OK, Game.OK);
+		// Up and down while the dialog is open keep the cursor on the day it offers.
+		game.press(Game.OK, Game.UP, Game.DOWN, Game.UP, Game.OK);
 		assertEquals("29", game.lastPayment.getStringExtra("PID"));
 		assertEquals(1, GameInfo.qd[today - 2]);
 		assertArrayEquals(rewarded(before, GameInfo.qdjl[today - 2]), goods());

@@ -217,7 +217,11 @@ public class QianDao extends IPopping
 				break;
 			case 11:
 				// Up goes from the open-box button to close. Otherwise it moves one row up unless
-				// the cursor is already in the top row.
+				// the cursor is already in the top row. An open dialog keeps the cursor.
+				if (tankuang || rewardMode)
+				{
+					break;
+				}
 				if (index == 30)
 				{
 					index = 31;
@@ -228,6 +232,10 @@ public class QianDao extends IPopping
 				}
 				break;
 			case 12:
+				if (tankuang || rewardMode)
+				{
+					break;
+				}
 				if (index == 31)
 				{
 					index = 30;

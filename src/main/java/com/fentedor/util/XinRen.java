@@ -87,7 +87,7 @@ public class XinRen {
 	                }
 
 	            } else {
-	                if (animIndex < 15) {
+	                if (animIndex >= 8 && animIndex < 15) {
 	                    animIndex++;
 	                } else {
 	                    animIndex = 8;
@@ -131,7 +131,7 @@ public class XinRen {
 	                }
 
 	            } else {
-	                if (animIndex < 15) {
+	                if (animIndex >= 8 && animIndex < 15) {
 	                    animIndex++;
 	                } else {
 	                    animIndex = 8;
