@@ -2,13 +2,20 @@ package com.fentedor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
+
+import com.fentedor.autio.SoundManager;
 import com.fentedor.data.GameInfo;
 import com.fentedor.popp.RenKo;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
 
 public class PopulationTest extends GameTest {
 	@Test
@@ -45,6 +52,29 @@ public class PopulationTest extends GameTest {
 		game.until(() -> GameInfo.ZFLE[0] == 1, 5000);
 		assertEquals(50, GameInfo.RenNum);
 		assertEquals(10, GameInfo.ZZ);
+	}
+
+	@Test
+	public void aBuildingFinishedInTheVillageSoundsAndCountsOnce() {
+		GameInfo.ZFLE[0] = 0;
+		GameInfo.ZFLEDate[0] = System.currentTimeMillis();
+		Game game = Game.afterGuide();
+		// The finishing sound is loaded first, so each time it plays reaches the pool.
+		SoundManager.Instance().play("mc/jzjs.mp3");
+		SoundPool pool = (SoundPool) Game.field(SoundManager.class, "soundPool", SoundManager.Instance());
+		Map<?, ?> loading = (Map<?, ?>) Game.field(SoundManager.class, "loadMap", SoundManager.Instance());
+		int sample = loading.entrySet().stream().filter(e -> e.getValue().equals("mc/jzjs.mp3"))
+				.map(e -> (Integer) e.getKey()).findFirst().get();
+		((SoundPool.OnLoadCompleteListener) Game.field(ShadowSoundPool.class, "listener", shadowOf(pool)))
+				.onLoadComplete(pool, sample, 0);
+		List<?> played = (List<?>) Game.field(ShadowSoundPool.class, "playedSounds", shadowOf(pool));
+		int plays = played.size();
+		int people = GameInfo.RenNum;
+		GameInfo.ZFLEDate[0] -= GameInfo.ZHSX[5][0] * 1000L;
+		game.frames(2);
+		assertEquals(1, GameInfo.ZFLE[0]);
+		assertEquals(people + GameInfo.ZHSX[5][3], GameInfo.RenNum);
+		assertEquals(plays + 1, played.size());
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package com.fentedor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +31,17 @@ public class SoundTest extends GameTest {
 		SoundPool.OnLoadCompleteListener loaded = (SoundPool.OnLoadCompleteListener) Game.field(
 				ShadowSoundPool.class, "listener", shadowOf(pool));
 		assertNotNull(loaded);
-		loaded.onLoadComplete(pool, 7, 0);
+		Map<?, ?> loading = (Map<?, ?>) Game.field(SoundManager.class, "loadMap", SoundManager.Instance());
+		int sample = (Integer) loading.keySet().iterator().next();
+		assertEquals("mc/qh.mp3", loading.get(sample));
+		loaded.onLoadComplete(pool, sample, 0);
 		game.press(Game.RIGHT);
 		Map<?, ?> samples = (Map<?, ?>) Game.field(SoundManager.class, "soundMap", SoundManager.Instance());
-		assertEquals(7, samples.get("mc/qh.mp3"));
+		assertEquals(sample, samples.get("mc/qh.mp3"));
 		List<?> played = (List<?>) Game.field(ShadowSoundPool.class, "playedSounds", shadowOf(pool));
+		assertEquals(2, played.size());
+		// Pausing a sound pauses its stream and starts none.
+		SoundManager.Instance().pause("mc/qh.mp3");
 		assertEquals(2, played.size());
 	}
 
@@ -47,5 +55,34 @@ public class SoundTest extends GameTest {
 		MediaPlayer player = (MediaPlayer) Game.field(Audio.class, "mp3", music);
 		assertTrue(player.isLooping());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+
+		// Looping again, or a new start of the game, ends the running thread and its player first.
+		Thread thread = (Thread) Game.field(Audio.class, "soundThread", music);
+		music.loop();
+		replaced(game, music, player, thread);
+		player = (MediaPlayer) Game.field(Audio.class, "mp3", music);
+		thread = (Thread) Game.field(Audio.class, "soundThread", music);
+		Game.start();
+		assertSame(music, Game.field(AudioManage.class, "current", AudioManage.Instance()));
+		replaced(game, music, player, thread);
+	}
+
+	private static void replaced(Game game, Audio music, MediaPlayer player, Thread thread) {
+		game.until(() -> !thread.isAlive() && music.isPlaying()
+				&& Game.field(Audio.class, "mp3", music) != player, 5000);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+	}
+
+	@Test
+	public void aClipThatCannotPlayReleasesItsPlayer() {
+		// As on a device, a call in a state that does not allow it throws.
+		ShadowMediaPlayer.setCreateListener(
+				(player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+		Game game = Game.start();
+		AudioManage.Instance().play("mc/none.mp3", false);
+		Audio clip = (Audio) Game.field(AudioManage.class, "current", AudioManage.Instance());
+		Thread thread = (Thread) Game.field(Audio.class, "soundThread", clip);
+		game.until(() -> !thread.isAlive(), 5000);
+		assertNull(Game.field(Audio.class, "mp3", clip));
 	}
 }

@@ -89,15 +89,17 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 	}
 	
 	/**
-	 * Acts only after loop(). It releases the player and sets EXIT, so the status check in the
-	 * caller starts a fresh thread and run() builds a new player.
+	 * After loop() it sets EXIT. A stopped thread still running then stops and releases its own
+	 * player; the caller waits for it, so the status check starts a fresh thread and run() builds
+	 * a new player.
 	 */
-	private void stopLoop() {
+	private void stopLoop() throws InterruptedException {
 		if (loop && mp3 != null) {
 			status = EXIT;
-			mp3.stop();
-			mp3.release();
-			mp3 = null;
+			lock.notifyAll();
+		}
+		while (status != PLAYING && soundThread != null && soundThread.isAlive()) {
+			lock.wait(100);
 		}
 	}
 	
@@ -161,14 +163,12 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 				}
 			}
 			mp3.stop();
-			mp3.release();
-			synchronized (lock) {
-				mp3 = null;
-			}
 		} catch (Exception e) {
 			e.getStackTrace();
 		}
 		synchronized (lock) {
+			mp3.release();
+			mp3 = null;
 			status = EXIT;
 		}
 		callback();
@@ -247,12 +247,13 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 				//设置数据源
 				mp3.setDataSource(fileDescriptor.getFileDescriptor(),
 						fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+				fileDescriptor.close();
 				mp3.setLooping(loop);
-				// prepare() blocks until the file is ready; failures are swallowed and leave the
-				// player unprepared.
+				// prepare() blocks until the file is ready; a failure ends the playback.
 				mp3.prepare();
 			} catch (Exception e) {
 				e.getStackTrace();
+				status = EXIT;
 			}
 			lock.notifyAll();
 		}

@@ -14,6 +14,8 @@ public class SoundManager {
 	private static SoundManager instance = null;
 	private HashMap<String, Integer> soundMap = new HashMap<String, Integer>();
 	private HashMap<String, Integer> stopMap = new HashMap<String, Integer>();
+	// Sample id of each load still in progress, and the path it is for.
+	private HashMap<Integer, String> loadMap = new HashMap<Integer, String>();
 	private SoundPool soundPool = null;
 
 	public SoundManager() {
@@ -29,20 +31,22 @@ public class SoundManager {
 	}
 
 	// 根据路径加载音频,加载完成后播放
-	private void put(final String path) {
+	private void put(String path) {
 		try {
 			AssetManager assetManager = OttSystem.screenActivity.getAssets();
 			final AssetFileDescriptor fileDescriptor = assetManager.openFd(path);
 			// 返回的是协议号,用于以后的音频播放
-			soundPool.load(fileDescriptor, 0);
-			// The pool holds one load listener. Each call replaces it, and it stores results under
-			// this call's path.
+			loadMap.put(soundPool.load(fileDescriptor, 0), path);
+			fileDescriptor.close();
+			// The pool holds one load listener. Each call replaces it, and it stores each result
+			// under the path its sample was loaded for.
 			soundPool
 					.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 						@Override
 						public void onLoadComplete(SoundPool soundPool,
 								int sampleId, int status) {
 							System.out.println("setOnLoadCompleteListener");
+							String path = loadMap.remove(sampleId);
 							// Volume 0.8 on both channels, priority 16, no loop.
 							int stopId = soundPool.play(sampleId, 0.8f, 0.8f,
 									16, 0, 0f);
@@ -87,10 +91,8 @@ public class SoundManager {
 	}
 
 	public void pause(String path) {
-		if (soundMap.containsKey(path)) {
-			int soundId = soundMap.get(path);
-			int stopId = soundPool.play(soundId, 0.8f, 0.8f, 16, 0, 0f);
-			soundPool.pause(stopId);
+		if (stopMap.containsKey(path)) {
+			soundPool.pause(stopMap.get(path));
 		}
 	}
 

@@ -199,7 +199,10 @@ public class Utils {
 		long nowdate=0;
 		int sjc=0,t=0;
 		// The value 100 selects the CK timer. Any other value indexes ZFLEDate and ZHSX row
-		// zfqe+5.
+		// zfqe+5. A date of 0 means no build is running: nothing to count down or finish.
+		if ((zfqe==100 ? GameInfo.ckDate : GameInfo.ZFLEDate[zfqe]) == 0) {
+			return 0;
+		}
 		if (zfqe==100) {
 			nowdate = (new Date().getTime() - GameInfo.ckDate) / 1000;
 			sjc = (int) (GameInfo.CK[GameInfo.CKLV][3] - (nowdate));
