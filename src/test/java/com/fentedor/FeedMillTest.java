@@ -43,4 +43,19 @@ public class FeedMillTest extends GameTest {
 		assertEquals("15", game.lastPayment.getStringExtra("PID"));
 		assertEquals(0, GameInfo.CLDL[2]);
 	}
+
+	@Test
+	public void aBatchThatFinishesWhileItsSpeedUpIsOfferedCostsNothing() {
+		GameInfo.ZWNUM[0] = 3;
+		Game game = Game.afterGuide();
+		game.open(1, CiLiao.class);
+		game.press(Game.OK, Game.UP, Game.OK);
+		assertTrue((Boolean) Game.field(CiLiao.class, "tankuang", game.top()));
+		GameInfo.CLDate -= GameInfo.ZW[4][0] * 1000L;
+		game.frames(2);
+		assertEquals(1, GameInfo.CLCK[0]);
+		int diamonds = GameInfo.ZhuanSi;
+		game.press(Game.OK);
+		assertEquals(diamonds, GameInfo.ZhuanSi);
+	}
 }

@@ -39,7 +39,9 @@ public class LivestockTest extends GameTest {
 
 		game.press(Game.RIGHT, Game.OK);
 		int diamonds = GameInfo.ZhuanSi;
-		game.press(Game.LEFT, Game.LEFT, Game.OK, Game.OK);
+		// Up while the speed-up dialog is open leaves the dialog's action in place.
+		game.press(Game.LEFT, Game.LEFT, Game.OK, Game.UP, Game.OK);
+		assertEquals(0, game.payments);
 		assertEquals(2, GameInfo.YZ1[0]);
 		assertTrue(GameInfo.ZhuanSi < diamonds);
 

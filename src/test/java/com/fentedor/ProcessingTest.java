@@ -58,6 +58,24 @@ public class ProcessingTest extends GameTest {
 	}
 
 	@Test
+	public void aJobThatFinishesWhileItsSpeedUpIsOfferedCostsNothing() {
+		GameInfo.ZWNUM[8] = 1;
+		Game game = Game.afterGuide();
+		game.open(3, YzJg.class);
+		game.pressUntil(Game.OK, Jg1.class);
+		game.press(Game.OK);
+		ready(game, Jg1.class, "kongzhi");
+		game.press(Game.UP, Game.OK);
+		assertTrue((Boolean) Game.field(Jg1.class, "tankuang", game.top()));
+		GameInfo.JG1Date -= GameInfo.ZW[12][0] * 1000L;
+		game.frames(2);
+		assertEquals(1, GameInfo.JG1CK[0]);
+		int diamonds = GameInfo.ZhuanSi;
+		game.press(Game.OK);
+		assertEquals(diamonds, GameInfo.ZhuanSi);
+	}
+
+	@Test
 	public void theVillageMovesAllFiveQueuedItemsOfALineToStorage() {
 		long now = System.currentTimeMillis();
 		GameInfo.CLDL = new int[] { 1, 1, 1, 1, 1 };

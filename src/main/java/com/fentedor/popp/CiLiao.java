@@ -64,6 +64,8 @@ public class CiLiao extends IPopping {
 	boolean menb = true;
 	int hdx = 0;
 	int zhuans = 0;
+	// The start time of the batch that zhuans was priced for.
+	long zhuansDate = 0;
 	int size = 25;
 	int tkindex = 0;
 	String msg = "";
@@ -529,7 +531,8 @@ public class CiLiao extends IPopping {
 							exitPopping(this);
 							addPopping(yz1);
 						} else if (tkindex == 0) {
-							if (shang == 2) {
+							// A priced batch that finished while the dialog was open is not charged.
+							if (shang == 2 && GameInfo.CLDate == zhuansDate) {
 								if (GameInfo.ZhuanSi >= zhuans) {
 									GameInfo.ZhuanSi -= zhuans;
 									for (int i = 0; i < 6; i++) {
@@ -670,6 +673,7 @@ public class CiLiao extends IPopping {
 										// Example: 250 s left costs 3, 99 s costs 1. The value is
 										// kept in zhuans and charged later on confirm.
 										zhuans = js / 100 + 1;
+										zhuansDate = GameInfo.CLDate;
 										msg = "加速完成需要钻石" + zhuans + "个!";
 									}
 								}

@@ -34,6 +34,7 @@ public class Jg1 extends IPopping {
 	public int id=1,index=1,shang=0;
 	Utils utils=new Utils();
 	int xuanz=0,jqsindex=0,menindex=7,jieduan=0,hdx=0,zhuans,dhy[]=new int[6],tkindex=0;
+	long zhuansDate;
 	boolean hdb=false,menb=true,shdh=false,tankuang=false,kongzhi=true,tisi=false,tkb=false;
 	public CallBack callBack;
 	String msg="";
@@ -418,8 +419,9 @@ public class Jg1 extends IPopping {
 			    	}
 					exitPopping(this);
 				}else if(tkindex==0){
-					if(shang==2){
-						// zhuans was priced when the dialog opened, not at this press.
+					// zhuans was priced when the dialog opened, for the job started at zhuansDate; a
+					// job that finished meanwhile is not charged.
+					if(shang==2&&GameInfo.JG1Date==zhuansDate){
 						if(GameInfo.ZhuanSi>=zhuans){
 							GameInfo.ZhuanSi-=zhuans;
 							for(int i=0;i<6;i++){
@@ -551,6 +553,7 @@ public class Jg1 extends IPopping {
 							// One diamond per started 100 seconds left: 250 s costs 3, 99 s costs
 							// 1.
 							zhuans=js/100+1;
+							zhuansDate=GameInfo.JG1Date;
 							msg="加速完成需要钻石"+zhuans+"个!";
 						}
 					}

@@ -66,6 +66,8 @@ public class Jg2  extends IPopping{
 	boolean tisi = false;
 	int slideOffset = 0;
 	int zhuans = 0;
+	// The start time of the job that zhuans was priced for.
+	long zhuansDate = 0;
 	int tkindex = 0;
 	String msg = "";
 	boolean tankuang = false;
@@ -527,7 +529,8 @@ public class Jg2  extends IPopping{
 					shopDialogOpen = false;
 				}else if (tankuang) {
 					if(tkindex==0){
-						if(shang==2){
+						// A job that finished while the dialog was open is not charged.
+						if(shang==2&&GameInfo.JG2Date==zhuansDate){
 							if(GameInfo.ZhuanSi>=zhuans){
 								GameInfo.ZhuanSi-=zhuans;
 								//转存起来
@@ -638,6 +641,7 @@ public class Jg2  extends IPopping{
 							// One diamond per started 100 s left, plus one. Example: 250 s left
 							// costs 250/100 + 1 = 3.
 							zhuans = js / 100 + 1;
+							zhuansDate = GameInfo.JG2Date;
 							msg = "加速完成需要钻石" + zhuans + "个!";
 						}
 

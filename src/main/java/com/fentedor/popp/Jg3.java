@@ -35,6 +35,8 @@ public class Jg3 extends IPopping {
 	boolean queueFull = false;
 	int offsetX = 0;
 	int gemCost = 0;
+	// The start time of the job that gemCost was priced for.
+	long gemCostDate = 0;
 	int[] exitOffset = new int[6];
 	boolean depositing = false;
 	int dialogIndex = 0;
@@ -450,7 +452,8 @@ public class Jg3 extends IPopping {
 					break;
 				} else if (tipOpen) {
 					if(dialogIndex == 0) {
-						if(shang == 2) {
+						// A job that finished while the dialog was open is not charged.
+						if(shang == 2 && GameInfo.JG3Date == gemCostDate) {
 							if(GameInfo.ZhuanSi >= gemCost) {
 								GameInfo.ZhuanSi -= gemCost;
 								for(int i = 0; i < 6; i++) {
@@ -547,6 +550,7 @@ public class Jg3 extends IPopping {
 							// One gem per started 100 s remaining. For example, 250 s remaining
 							// costs 3 and 40 s costs 1.
 							gemCost = (int)secs / 100 + 1;
+							gemCostDate = GameInfo.JG3Date;
 							dialogMsg = "加速完成需要钻石" + gemCost + "个!";
 						}
 					} else {

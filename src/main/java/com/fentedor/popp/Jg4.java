@@ -80,6 +80,8 @@ public class Jg4 extends IPopping {
     ImgText stockCountText;
     int slideOffset = 0;
     int zhuans = 0;
+    // The start time of the job that zhuans was priced for.
+    long zhuansDate = 0;
     Image itemIcon;
 
     /**
@@ -581,7 +583,8 @@ public class Jg4 extends IPopping {
                         shopDialogOpen = false;
                     } else if (tankuang) {
                         if (tkindex == 0) {
-                            if (shang == 2) {
+                            // A job that finished while the dialog was open is not charged.
+                            if (shang == 2 && GameInfo.JG4Date == zhuansDate) {
                                 if (GameInfo.ZhuanSi >= zhuans) {
                                     GameInfo.ZhuanSi -= zhuans;
 
@@ -690,6 +693,7 @@ public class Jg4 extends IPopping {
                                 // Price is the remaining seconds divided by 100, plus one: 250 s
                                 // costs 3, 99 s costs 1.
                                 zhuans = js / 100 + 1;
+                                zhuansDate = GameInfo.JG4Date;
                                 msg = "加速完成需要钻石" + zhuans + "个!";
                             }
                         } else if (shang == 1) {

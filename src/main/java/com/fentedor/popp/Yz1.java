@@ -266,14 +266,15 @@ public class Yz1 extends IPopping {
 
 		switch (KeyValue) {
         case 11:// 上
-          if(!tkb){
+          // An open dialog keeps its row, so confirm acts on what the dialog offers.
+          if(!tkb&&!tankuang){
 				Sound.Instance().qh();
           // The locked-slot row is reachable only after the guide (Xin 100 or more).
           if(GameInfo.Xin>=100&&shang==0)
           	shang=1;}
             break;
         case 12:// 下
-        	if(!tkb){
+        	if(!tkb&&!tankuang){
         	Sound.Instance().qh();
          shang=0;}
             break;

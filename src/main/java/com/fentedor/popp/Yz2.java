@@ -178,13 +178,14 @@ public class Yz2 extends IPopping
 				break;
 			case 11:
 				Sound.Instance().qh();
-				// The cursor can enter the row of locked slots only when Xin is at least 100.
-				if (!tkb && GameInfo.Xin >= 100 && shang == 0) {
+				// The cursor can enter the row of locked slots only when Xin is at least 100. An
+				// open dialog keeps its row, so confirm acts on what the dialog offers.
+				if (!tkb && !tankuang && GameInfo.Xin >= 100 && shang == 0) {
 					shang = 1;
 				}
 				break;
 			case 12:
-				if (!tkb) {
+				if (!tkb && !tankuang) {
 					Sound.Instance().qh();
 					shang = 0;
 				}

@@ -184,7 +184,8 @@ public class Yz3 extends IPopping {
 	public void KeyDown(int KeyValue) {
 		switch (KeyValue) {
 		case 11:
-			if(!tkb){
+			// An open dialog keeps its row, so confirm acts on what the dialog offers.
+			if(!tkb && !tankuang){
 				Sound.Instance().qh();
 				// The upper row can be entered only with Xin at 100 or more.
 				if (GameInfo.Xin >= 100 && shang == 0) {
@@ -193,7 +194,7 @@ public class Yz3 extends IPopping {
 			}
 			break;
 		case 12:
-			if(!tkb){
+			if(!tkb && !tankuang){
 				Sound.Instance().qh();
 				shang = 0;
 			}

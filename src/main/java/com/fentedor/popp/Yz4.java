@@ -365,7 +365,8 @@ public class Yz4 extends IPopping {
 			}
 			break;
 		case 11: // 上
-			if (!shopDialogOpen) {
+			// An open dialog keeps its row, so confirm acts on what the dialog offers.
+			if (!shopDialogOpen && !showDialog) {
 				Sound.Instance().qh();
 				// The slot row can only be reached with Xin at least 100.
 				if (GameInfo.Xin >= 100 && shang == 0) {
@@ -374,7 +375,7 @@ public class Yz4 extends IPopping {
 			}
 			break;
 		case 12: // 下
-			if (!shopDialogOpen) {
+			if (!shopDialogOpen && !showDialog) {
 				Sound.Instance().qh();
 				shang = 0;
 			}
