@@ -150,14 +150,14 @@ public class CiLiao extends IPopping {
 					// Moves each waiting batch one slot toward the head. Scanning upward moves
 					// every entry exactly once. Locked slots (-1) are never moved because only
 					// values above 0 qualify.
-					for (int z = 0; z < 5; z++) {
-						if (GameInfo.CLDL[z] > 0) {
+					for (int z = 1; z < 5; z++) {
+						if (GameInfo.CLDL[z] > 0 && GameInfo.CLDL[z - 1] == 0) {
 							GameInfo.CLDL[z - 1] = GameInfo.CLDL[z];
 							GameInfo.CLDL[z] = 0;
 							te = true;
 						}
 					}
-					if (!te) {
+					if (!te && GameInfo.CLDL[0] == 0) {
 						hdx = 0;
 						jieduan = 0;
 						GameInfo.CLDate = 0;
@@ -543,8 +543,8 @@ public class CiLiao extends IPopping {
 										}
 									}
 									boolean te = false;
-									for (int i = 0; i < 5; i++) {
-										if (GameInfo.CLDL[i] > 0) {
+									for (int i = 1; i < 5; i++) {
+										if (GameInfo.CLDL[i] > 0 && GameInfo.CLDL[i - 1] == 0) {
 											GameInfo.CLDL[i - 1] = GameInfo.CLDL[i];
 											GameInfo.CLDL[i] = 0;
 											te = true;
@@ -633,8 +633,8 @@ public class CiLiao extends IPopping {
 										}
 									}
 									boolean te = false;
-									for (int i = 0; i < 4; i++) {
-										if (GameInfo.CLDL[i] > 0) {
+									for (int i = 1; i < 4; i++) {
+										if (GameInfo.CLDL[i] > 0 && GameInfo.CLDL[i - 1] == 0) {
 											GameInfo.CLDL[i - 1] = GameInfo.CLDL[i];
 											GameInfo.CLDL[i] = 0;
 											te = true;
@@ -895,8 +895,8 @@ public class CiLiao extends IPopping {
 					}
 				}
 				boolean te = false;
-				for (int z = 0; z < 5; z++) {
-					if (GameInfo.CLDL[z] > 0) {
+				for (int z = 1; z < 5; z++) {
+					if (GameInfo.CLDL[z] > 0 && GameInfo.CLDL[z - 1] == 0) {
 						GameInfo.CLDL[z - 1] = GameInfo.CLDL[z];
 						GameInfo.CLDL[z] = 0;
 						te = true;
@@ -906,7 +906,7 @@ public class CiLiao extends IPopping {
 					hdx = 0;
 					jieduan = 1;
 					GameInfo.CLDate = new Date().getTime();
-				} else {
+				} else if (GameInfo.CLDL[0] == 0) {
 					hdx = 0;
 					jieduan = 4;
 					Sound.Instance().jgwc();

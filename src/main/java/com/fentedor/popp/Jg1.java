@@ -105,14 +105,14 @@ public class Jg1 extends IPopping {
 					boolean te=false;
 					// Shifts every queued entry one slot toward the head; locked -1 slots stay
 					// put. [0,2,3,0,-1] becomes [2,3,0,0,-1]. Slot 0 must be empty first.
-					for(int z=0;z<5;z++){
-						if(GameInfo.JG1DL[z]>0){
+					for(int z=1;z<5;z++){
+						if(GameInfo.JG1DL[z]>0&&GameInfo.JG1DL[z-1]==0){
 							GameInfo.JG1DL[z-1]=GameInfo.JG1DL[z];
 							GameInfo.JG1DL[z]=0;
 							te=true;
 						}
 					}
-					if(!te){
+					if(!te&&GameInfo.JG1DL[0]==0){
 						hdx=0;
 						jieduan=0;
 						GameInfo.JG1Date=0;
@@ -431,8 +431,8 @@ public class Jg1 extends IPopping {
 								}
 							}
 							boolean te=false;
-							for(int i=0;i<5;i++){
-								if(GameInfo.JG1DL[i]>0){
+							for(int i=1;i<5;i++){
+								if(GameInfo.JG1DL[i]>0&&GameInfo.JG1DL[i-1]==0){
 									GameInfo.JG1DL[i-1]=GameInfo.JG1DL[i];
 									GameInfo.JG1DL[i]=0;
 									te=true;
@@ -517,8 +517,8 @@ public class Jg1 extends IPopping {
 							}
 						}
 						boolean te=false;
-						for(int i=0;i<5;i++){
-							if(GameInfo.JG1DL[i]>0){
+						for(int i=1;i<5;i++){
+							if(GameInfo.JG1DL[i]>0&&GameInfo.JG1DL[i-1]==0){
 								GameInfo.JG1DL[i-1]=GameInfo.JG1DL[i];
 								GameInfo.JG1DL[i]=0;
 								te=true;
@@ -757,8 +757,8 @@ public class Jg1 extends IPopping {
 					}
 				}
 				boolean te=false;
-				for(int z=0;z<5;z++){
-					if(GameInfo.JG1DL[z]>0){
+				for(int z=1;z<5;z++){
+					if(GameInfo.JG1DL[z]>0&&GameInfo.JG1DL[z-1]==0){
 						GameInfo.JG1DL[z-1]=GameInfo.JG1DL[z];
 						GameInfo.JG1DL[z]=0;
 						te=true;
@@ -769,7 +769,7 @@ public class Jg1 extends IPopping {
 					jieduan=1;
 					Sound.Instance().jgks();
 					GameInfo.JG1Date=new Date().getTime();
-				}else{
+				}else if(GameInfo.JG1DL[0]==0){
 					hdx=0;
 					jieduan=4;
 					Sound.Instance().jgwc();

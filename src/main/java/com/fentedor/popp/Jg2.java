@@ -158,15 +158,15 @@ public class Jg2  extends IPopping{
 						// Each queued item moves one slot toward the head. Locked slots (-1) and
 						// empty slots (0) are not > 0, so they stay in place. te records whether
 						// anything is left to produce.
-						for (int z = 0; z < 5; z++) {
+						for (int z = 1; z < 5; z++) {
 							// 自动给外面的往里面靠
-							if (GameInfo.JG2DL[z] > 0) {
+							if (GameInfo.JG2DL[z] > 0 && GameInfo.JG2DL[z - 1] == 0) {
 								GameInfo.JG2DL[z - 1] = GameInfo.JG2DL[z];
 								GameInfo.JG2DL[z] = 0;
 								te = true;
 							}
 						}
-						if (!te) {
+						if (!te && GameInfo.JG2DL[0] == 0) {
 							slideOffset = 0;
 							jieduan = 0;
 
@@ -541,9 +541,9 @@ public class Jg2  extends IPopping{
 									}
 								}
 								boolean te = false;
-								for (int i = 0; i < 5; i++) {
+								for (int i = 1; i < 5; i++) {
 									// 自动给外面的往里面靠
-									if (GameInfo.JG2DL[i] > 0) {
+									if (GameInfo.JG2DL[i] > 0 && GameInfo.JG2DL[i - 1] == 0) {
 										GameInfo.JG2DL[i - 1] = GameInfo.JG2DL[i];
 										GameInfo.JG2DL[i] = 0;
 										te = true;
@@ -896,9 +896,9 @@ public class Jg2  extends IPopping{
 						}
 
 						boolean te=false;
-						for(int z=0;z<5;z++){
+						for(int z=1;z<5;z++){
 						//自动给外面的往里面靠
-							if(GameInfo.JG2DL[z]>0){
+							if(GameInfo.JG2DL[z]>0&&GameInfo.JG2DL[z-1]==0){
 								GameInfo.JG2DL[z-1]=GameInfo.JG2DL[z];
 								GameInfo.JG2DL[z]=0;
 								te=true;
@@ -909,7 +909,7 @@ public class Jg2  extends IPopping{
 							jieduan=1;
 							Sound.Instance().jgks();
 							GameInfo.JG2Date= new Date().getTime();
-						}else{
+						}else if(GameInfo.JG2DL[0]==0){
 							//动画完成
 							slideOffset=0;
 							jieduan=4;

@@ -157,14 +157,14 @@ public class Jg3 extends IPopping {
 					boolean nexjg = false;
 					// Moves every occupied queue slot one step toward the front. nexjg records
 					// whether another job is waiting.
-					for(int z = 0; z < 5; z++) {
-						if(GameInfo.JG3DL[z] > 0) {
+					for(int z = 1; z < 5; z++) {
+						if(GameInfo.JG3DL[z] > 0 && GameInfo.JG3DL[z - 1] == 0) {
 							GameInfo.JG3DL[z - 1] = GameInfo.JG3DL[z];
 							GameInfo.JG3DL[z] = 0;
 							nexjg = true;
 						}
 					}
-					if(nexjg == false) {
+					if(nexjg == false && GameInfo.JG3DL[0] == 0) {
 						offsetX = 0;
 						phase = 0;
 						// A JG3Date of 0 means nothing is being made, and every timer check tests
@@ -463,8 +463,8 @@ public class Jg3 extends IPopping {
 									}
 								}
 								boolean nexjg = false;
-								for(int i = 0; i < 5; i++) {
-									if(GameInfo.JG3DL[i] > 0) {
+								for(int i = 1; i < 5; i++) {
+									if(GameInfo.JG3DL[i] > 0 && GameInfo.JG3DL[i - 1] == 0) {
 										GameInfo.JG3DL[i - 1] = GameInfo.JG3DL[i];
 										GameInfo.JG3DL[i] = 0;
 										nexjg = true;
@@ -768,8 +768,8 @@ public class Jg3 extends IPopping {
 					}
 				}
 				boolean nexjg = false;
-				for(int i = 0; i < 5; i++) {
-					if(GameInfo.JG3DL[i] > 0) {
+				for(int i = 1; i < 5; i++) {
+					if(GameInfo.JG3DL[i] > 0 && GameInfo.JG3DL[i - 1] == 0) {
 						GameInfo.JG3DL[i - 1] = GameInfo.JG3DL[i];
 						GameInfo.JG3DL[i] = 0;
 						nexjg = true;
@@ -782,7 +782,7 @@ public class Jg3 extends IPopping {
 					phase = 1;
 					Sound.Instance().jgks();
 					GameInfo.JG3Date = new Date().getTime();
-				} else {
+				} else if(GameInfo.JG3DL[0] == 0) {
 					offsetX = 0;
 					phase = 4;
 					spinIndex = 8;

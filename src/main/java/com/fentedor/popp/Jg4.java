@@ -191,15 +191,15 @@ public class Jg4 extends IPopping {
                         boolean te = false;
                         // Moves each queued item one slot toward the front. Locked (-1) slots fail
                         // the > 0 test and stay in place.
-                        for (int z = 0; z < 5; z++) {
-                            if (GameInfo.JG4DL[z] > 0) {
+                        for (int z = 1; z < 5; z++) {
+                            if (GameInfo.JG4DL[z] > 0 && GameInfo.JG4DL[z - 1] == 0) {
                                 GameInfo.JG4DL[z - 1] = GameInfo.JG4DL[z];
                                 GameInfo.JG4DL[z] = 0;
                                 te = true;
                             }
                         }
 
-                        if (!te) {  //生产队列为空时，加工结束
+                        if (!te && GameInfo.JG4DL[0] == 0) {  //生产队列为空时，加工结束
                             slideOffset = 0;
                             jieduan = 0;
                             GameInfo.JG4Date = 0;  //重置时间，该组为空
@@ -434,8 +434,8 @@ public class Jg4 extends IPopping {
                 }
                 //判断生产队列是否有物品
                 boolean te = false;
-                for (int z = 0; z < 5; z++) {
-                    if (GameInfo.JG4DL[z] > 0) {
+                for (int z = 1; z < 5; z++) {
+                    if (GameInfo.JG4DL[z] > 0 && GameInfo.JG4DL[z - 1] == 0) {
                         GameInfo.JG4DL[z - 1] = GameInfo.JG4DL[z];
                         GameInfo.JG4DL[z] = 0;
                         te = true;
@@ -449,7 +449,7 @@ public class Jg4 extends IPopping {
                     // Unlike LoadLocal, the next item's timer starts from now, not from the
                     // previous end time.
                     GameInfo.JG4Date = new Date().getTime();
-                } else {
+                } else if (GameInfo.JG4DL[0] == 0) {
                     slideOffset = 0;
                     jieduan = 4;
                     Sound.Instance().jgwc();
@@ -599,8 +599,8 @@ public class Jg4 extends IPopping {
 
                                     //判断生产队列是否有物品
                                     boolean te = false;
-                                    for (int i = 0; i < 5; i++) {
-                                        if (GameInfo.JG4DL[i] > 0) {
+                                    for (int i = 1; i < 5; i++) {
+                                        if (GameInfo.JG4DL[i] > 0 && GameInfo.JG4DL[i - 1] == 0) {
                                             GameInfo.JG4DL[i - 1] = GameInfo.JG4DL[i];
                                             GameInfo.JG4DL[i] = 0;
                                             te = true;

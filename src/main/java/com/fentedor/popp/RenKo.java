@@ -242,8 +242,8 @@ public class RenKo extends IPopping {
 					if (i == 0) {
 						g.drawImage(cardImage1, 50 + i * 235, 200);
 
-						goldsp.drawString(g, GameInfo.ZHSX[0][2] + "", 120 + i * 235, 467);
-						goldsp.drawString(g, GameInfo.ZHSX[0][1] + "", 130 + i * 235, 500);
+						(GameInfo.ZHSX[0][2] <= GameInfo.Gold ? goldsp : goldsp2).drawString(g, GameInfo.ZHSX[0][2] + "", 120 + i * 235, 467);
+						(GameInfo.ZHSX[0][1] <= GameInfo.MuCai ? goldsp : goldsp2).drawString(g, GameInfo.ZHSX[0][1] + "", 130 + i * 235, 500);
 						sumsp.drawString(g, "+" + GameInfo.ZHSX[0][3], 150 + i * 235, 420);
 
 						g.drawImage(buildIcon, 80 + i * 235, 540);

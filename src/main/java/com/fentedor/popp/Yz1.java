@@ -669,6 +669,7 @@ public class Yz1 extends IPopping {
 					if (js <= 0){
 						GameInfo.YZ1Date[i]=0L;
 						GameInfo.YZ1[i]=2;
+						this.ind[i]=(int) (Math.random()*5)+17;
 						SaveWork sa = new SaveWork();
 						 sa.start(0);
          				return 0;

@@ -440,6 +440,7 @@ public class Yz2 extends IPopping
 					if (js <= 0) {
 						GameInfo.YZ2Date[i1]=0;
 						GameInfo.YZ2[i1]=2;
+						this.ind[i1] = (int) (Math.random() * 3) + 14;
 						SaveWork saveWork = new SaveWork();
 						saveWork.start(0);
 					}else{

@@ -547,7 +547,7 @@ public class ZhongZhi extends IPopping {
 				if (GameInfo.f[i] <= 0 && i == GameInfo.ZZ) {
 					for (int z = 0; z <= GameInfo.ZZ; z++) {
 						GameInfo.f[z] = 80;
-						GameInfo.zzf[i] = 0.8f;
+						GameInfo.zzf[z] = 0.8f;
 
 					}
 					GameInfo.zzdh = false;
@@ -610,7 +610,7 @@ public class ZhongZhi extends IPopping {
 				if (GameInfo.f[i] == 80 && i == GameInfo.ZZ) {
 					for (int z = 0; z <= GameInfo.ZZ; z++) {
 						GameInfo.f[z] = 0;
-						GameInfo.zzf[i] = 0.8f;
+						GameInfo.zzf[z] = 0.8f;
 
 					}
 					GameInfo.ZzType = -1;
