@@ -1287,7 +1287,7 @@ public class MainView extends IOttScene {
         } else if (heroY1 < 240) {
             heroFacingLeft = true;
         }
-        if (characterPhase2 == 0 || characterPhase2 == 3) {
+        if (characterPhase2 == 0 && characterPhase2 == 3) {
             if (characterY2 > 325 && characterY2 < 350) {
                 if (heroY1 <= 323 || heroY1 >= 350) {
                     if (heroFacingLeft) {
