@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
 import com.fentedor.data.GameInfo;
 import com.fentedor.popp.Yz1;
+import com.fentedor.popp.Yz2;
 import com.fentedor.popp.Yz4;
 import com.fentedor.popp.YzJg;
 
@@ -49,6 +50,27 @@ public class LivestockTest extends GameTest {
 		game.press(Game.UP, Game.OK, Game.OK);
 		assertEquals("9", game.lastPayment.getStringExtra("PID"));
 		assertEquals(0, GameInfo.YZ1[3]);
+	}
+
+	@Test
+	public void downInAnOpenUnlockOfferLeavesItOnTheUnlock() {
+		GameInfo.RenNum = 500;
+		GameInfo.ZWNUM[5] = 1;
+		GameInfo.ZWNUM[7] = 1;
+		Game game = Game.afterGuide();
+		game.open(2, YzJg.class);
+		game.press(Game.RIGHT);
+		game.pressUntil(Game.OK, Yz2.class);
+		game.press(Game.OK, Game.UP, Game.OK, Game.DOWN, Game.OK);
+		assertEquals(1, game.payments);
+		assertEquals(1, GameInfo.YZ2[0]);
+
+		game.pressUntil(Game.BACK, YzJg.class);
+		game.press(Game.RIGHT, Game.RIGHT, Game.RIGHT);
+		game.pressUntil(Game.OK, Yz4.class);
+		game.press(Game.OK, Game.UP, Game.OK, Game.DOWN, Game.OK);
+		assertEquals(2, game.payments);
+		assertEquals(1, GameInfo.YZ4[0]);
 	}
 
 	@Test
