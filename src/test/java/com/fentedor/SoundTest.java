@@ -52,7 +52,7 @@ public class SoundTest extends GameTest {
 		Audio music = (Audio) Game.field(AudioManage.class, "current", AudioManage.Instance());
 		assertEquals("mc/bg.mp3", Game.field(Audio.class, "path", music));
 		game.until(() -> music.isPlaying(), 5000);
-		MediaPlayer player = (MediaPlayer) Game.field(Audio.class, "mp3", music);
+		MediaPlayer player = (MediaPlayer) Game.field(Audio.class, "player", music);
 		assertTrue(player.isLooping());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 
@@ -60,7 +60,7 @@ public class SoundTest extends GameTest {
 		Thread thread = (Thread) Game.field(Audio.class, "soundThread", music);
 		music.loop();
 		replaced(game, music, player, thread);
-		player = (MediaPlayer) Game.field(Audio.class, "mp3", music);
+		player = (MediaPlayer) Game.field(Audio.class, "player", music);
 		thread = (Thread) Game.field(Audio.class, "soundThread", music);
 		Game.start();
 		assertSame(music, Game.field(AudioManage.class, "current", AudioManage.Instance()));
@@ -69,7 +69,7 @@ public class SoundTest extends GameTest {
 
 	private static void replaced(Game game, Audio music, MediaPlayer player, Thread thread) {
 		game.until(() -> !thread.isAlive() && music.isPlaying()
-				&& Game.field(Audio.class, "mp3", music) != player, 5000);
+				&& Game.field(Audio.class, "player", music) != player, 5000);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
@@ -83,6 +83,6 @@ public class SoundTest extends GameTest {
 		Audio clip = (Audio) Game.field(AudioManage.class, "current", AudioManage.Instance());
 		Thread thread = (Thread) Game.field(Audio.class, "soundThread", clip);
 		game.until(() -> !thread.isAlive(), 5000);
-		assertNull(Game.field(Audio.class, "mp3", clip));
+		assertNull(Game.field(Audio.class, "player", clip));
 	}
 }

@@ -11,7 +11,7 @@ import frame.ott.game.core.OttSystem;
  */
 public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 		MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener {
-	private MediaPlayer mp3;
+	private MediaPlayer player;
 	private Thread soundThread;
 	private Object lock = new Object();
 	private boolean loop,paused;
@@ -30,22 +30,20 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 	public static final int EXIT = 3;
 	
 	public Audio(String path) {
-		// mp3 is always null here, so each Audio gets its own player.
-		if (mp3 == null) {
-			mp3 = new MediaPlayer();
-		}
+		// Each Audio gets its own player.
+		player = new MediaPlayer();
 		this.path = path;
 	}
 	
 	public void pause() {
 		synchronized (lock) {
-			if (mp3 != null) {
+			if (player != null) {
 				if (paused) {
-					mp3.start();
+					player.start();
 					paused = false;
 				}
 				else {
-					mp3.pause();
+					player.pause();
 					paused = true;
 				}
 				lock.notifyAll();
@@ -94,7 +92,7 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 	 * a new player.
 	 */
 	private void stopLoop() throws InterruptedException {
-		if (loop && mp3 != null) {
+		if (loop && player != null) {
 			status = EXIT;
 			lock.notifyAll();
 		}
@@ -115,13 +113,13 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 	@Override
 	public void run() {
 		synchronized (lock) {
-			if (mp3 == null) {
-				mp3 = new MediaPlayer();
+			if (player == null) {
+				player = new MediaPlayer();
 			}
 		}
-		mp3.setOnCompletionListener(this);
-		mp3.setOnErrorListener(this);
-		mp3.setOnBufferingUpdateListener(this);
+		player.setOnCompletionListener(this);
+		player.setOnErrorListener(this);
+		player.setOnBufferingUpdateListener(this);
 
 		try {
 			if (path == null) {
@@ -145,13 +143,13 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 				currentStatus = status;
 			}
 			if (currentStatus == PLAYING)
-				mp3.start();
+				player.start();
 			synchronized (lock) {
 				// Polls every 3000 ms until stop(), completion or an error changes status.
 				while (status == PLAYING) {
 					if (!done) {
-						int duration = mp3.getDuration();
-						int position = mp3.getCurrentPosition();
+						int duration = player.getDuration();
+						int position = player.getCurrentPosition();
 						// Within 4000 ms of the end, e.g. duration 60000 and position 56500, done
 						// is set so this fires once per pass.
 						if (duration > 0 && position + 4000 > duration) {
@@ -162,13 +160,13 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 					lock.wait(3000);
 				}
 			}
-			mp3.stop();
+			player.stop();
 		} catch (Exception e) {
 			e.getStackTrace();
 		}
 		synchronized (lock) {
-			mp3.release();
-			mp3 = null;
+			player.release();
+			player = null;
 			status = EXIT;
 		}
 		callback();
@@ -181,7 +179,7 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 	private void schedule(int duration, int position) {
 		if (loop) {
 			done = false;
-			mp3.seekTo(0);
+			player.seekTo(0);
 		}
 	}
 	
@@ -226,8 +224,8 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 	//设置播放资源
 	public void setMedia() {
 		try {
-			if (mp3.isPlaying()) {
-				mp3.stop();
+			if (player.isPlaying()) {
+				player.stop();
 			}
 			setDataSource(path, loop);
 		} catch (IllegalArgumentException e) {
@@ -245,12 +243,12 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 				AssetManager assetManager = OttSystem.screenActivity.getAssets();
 				fileDescriptor = assetManager.openFd(fileName);
 				//设置数据源
-				mp3.setDataSource(fileDescriptor.getFileDescriptor(),
+				player.setDataSource(fileDescriptor.getFileDescriptor(),
 						fileDescriptor.getStartOffset(),fileDescriptor.getLength());
 				fileDescriptor.close();
-				mp3.setLooping(loop);
+				player.setLooping(loop);
 				// prepare() blocks until the file is ready; a failure ends the playback.
-				mp3.prepare();
+				player.prepare();
 			} catch (Exception e) {
 				e.getStackTrace();
 				status = EXIT;
@@ -261,10 +259,10 @@ public class Audio implements Runnable, MediaPlayer.OnCompletionListener,
 	
 	public boolean isPlaying() {
 		// False once the player has been released.
-		return mp3 != null ? mp3.isPlaying() : false;
+		return player != null && player.isPlaying();
 	}
 	
 	void playContinue() {
-		mp3.start();
+		player.start();
 	}
 }

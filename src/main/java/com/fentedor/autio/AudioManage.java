@@ -25,13 +25,13 @@ public class AudioManage {
 	}
 	
 	/**
-	 * @param Key 播放音频名称
+	 * @param key 播放音频名称
 	 * @param loop 播放方式
 	 */
-	public void play(String Key, boolean loop) {
+	public void play(String key, boolean loop) {
 		// Stopping current first keeps one Audio playing through this class at a time.
-		if (sounds.containsKey(Key)) {
-			Audio audio = (Audio) sounds.get(Key);
+		if (sounds.containsKey(key)) {
+			Audio audio = (Audio) sounds.get(key);
 			if (current != null)
 				current.stop();
 			if (loop)
@@ -53,7 +53,7 @@ public class AudioManage {
 				clip.stop();
 				clipCount--;
 			}
-			Audio audio = new Audio(Key);
+			Audio audio = new Audio(key);
 			if (current != null)
 				current.stop();
 			if (loop)
@@ -61,7 +61,7 @@ public class AudioManage {
 			else
 				audio.play();
 			current = audio;
-			sounds.put(Key, audio);
+			sounds.put(key, audio);
 			clipCount++;
 		}
 	}
@@ -77,7 +77,7 @@ public class AudioManage {
 			while (i.hasNext()) {
 				sound = (Map.Entry<?, ?>) i.next();
 				if (sound != null) {
-					as =  (Audio) sound.getValue();
+					as = (Audio) sound.getValue();
 					if (as != null) {
 						as.stop();
 					}
@@ -86,8 +86,8 @@ public class AudioManage {
 		}
 	}
 	
-	public void stop(String Key) {
-		Audio audio= (Audio) sounds.get(Key);
+	public void stop(String key) {
+		Audio audio = (Audio) sounds.get(key);
 		if(audio != null){
 			audio.stop();
 		}
@@ -102,7 +102,7 @@ public class AudioManage {
 			while (i.hasNext()) {
 				sound = (Map.Entry<?, ?>) i.next();
 				if (sound != null) {
-					as =  (Audio) sound.getValue();
+					as = (Audio) sound.getValue();
 					// pause() toggles, so flag true pauses playing clips and flag false restarts
 					// the ones not playing.
 					if (as != null && flag == as.isPlaying()) {
