@@ -16,12 +16,12 @@ public class NetConnection {
 	}
 
 	// save =1:save data care =2:save the data of building
-	public void doSave(int commond) {
+	public void doSave(int command) {
 		// Any command other than 1 or 2 writes nothing. A JSONException is printed and swallowed,
 		// so a failed save leaves the string stored earlier in place.
-		System.out.println("save -----------------------commond:" + commond);
+		System.out.println("save -----------------------command:" + command);
 		try {
-			if (commond == 1) {
+			if (command == 1) {
 				JSONObject jo = new JSONObject();
 				jo.put("RenNum", GameInfo.RenNum);
 				jo.put("Gold", GameInfo.Gold);
@@ -31,197 +31,98 @@ public class NetConnection {
 				jo.put("Yue", GameInfo.Yue);
 				// Date fields are always written as a number, zero included, and never as JSON
 				// null.
-				if (GameInfo.YueDate != 0) {
-					jo.put("YueDate", GameInfo.YueDate);
-				} else {
-					jo.put("YueDate", 0);
-				}
-				if (GameInfo.getYueDate != 0) {
-					jo.put("getYueDate", GameInfo.getYueDate);
-				} else {
-					jo.put("getYueDate", 0);
-				}
+				jo.put("YueDate", GameInfo.YueDate);
+				jo.put("getYueDate", GameInfo.getYueDate);
 				jo.put("ZZ", GameInfo.ZZ);
 				jo.put("ZZCZ", GameInfo.ZZCZ);
 				jo.put("ZzType", GameInfo.ZzType);
 				jo.put("ZzState", GameInfo.ZzState);
-				if (GameInfo.ZzDate != 0) {
-					jo.put("ZzDate", GameInfo.ZzDate);
-				} else {
-					jo.put("ZzDate", 0);
-				}
+				jo.put("ZzDate", GameInfo.ZzDate);
 				jo.put("CKLV", GameInfo.CKLV);
 				jo.put("CKState", GameInfo.CKState);
-				if (GameInfo.ckDate != 0) {
-					jo.put("ckDate", GameInfo.ckDate);
-				} else {
-					jo.put("ckDate", 0);
-				}
-				if (GameInfo.CLDate != 0) {
-					jo.put("CLDate", GameInfo.CLDate);
-				} else {
-					jo.put("CLDate", 0);
-				}
-				if (GameInfo.JG1Date != 0) {
-					jo.put("JG1Date", GameInfo.JG1Date);
-				} else {
-					jo.put("JG1Date", 0);
-				}
-				if (GameInfo.JG2Date != 0) {
-					jo.put("JG2Date", GameInfo.JG2Date);
-				} else {
-					jo.put("JG2Date", 0);
-				}
-				if (GameInfo.JG3Date != 0) {
-					jo.put("JG3Date", GameInfo.JG3Date);
-				} else {
-					jo.put("JG3Date", 0);
-				}
-				if (GameInfo.JG4Date != 0) {
-					jo.put("JG4Date", GameInfo.JG4Date);
-				} else {
-					jo.put("JG4Date", 0);
-				}
+				jo.put("ckDate", GameInfo.ckDate);
+				jo.put("CLDate", GameInfo.CLDate);
+				jo.put("JG1Date", GameInfo.JG1Date);
+				jo.put("JG2Date", GameInfo.JG2Date);
+				jo.put("JG3Date", GameInfo.JG3Date);
+				jo.put("JG4Date", GameInfo.JG4Date);
 				jo.put("HC1St", GameInfo.HC1St);
 				jo.put("HC1CF", GameInfo.HC1CF);
-				if (GameInfo.HC1Date != 0) {
-					jo.put("HC1Date", GameInfo.HC1Date);
-				} else {
-					jo.put("HC1Date", 0);
-				}
+				jo.put("HC1Date", GameInfo.HC1Date);
 				jo.put("HC2St", GameInfo.HC2St);
 				jo.put("HC2CF", GameInfo.HC2CF);
-				if (GameInfo.HC2Date != 0) {
-					jo.put("HC2Date", GameInfo.HC2Date);
-				} else {
-					jo.put("HC2Date", 0);
-				}
+				jo.put("HC2Date", GameInfo.HC2Date);
 				jo.put("HC3St", GameInfo.HC3St);
 				jo.put("HC3CF", GameInfo.HC3CF);
-				if (GameInfo.HC3Date != 0) {
-					jo.put("HC3Date", GameInfo.HC3Date);
-				} else {
-					jo.put("HC3Date", 0);
-				}
+				jo.put("HC3Date", GameInfo.HC3Date);
 				// The commit result is only logged. A false result is not retried.
-				String tempS = jo.toString();
-				boolean isSucess = netHander.saveGameData(tempS, "jichu");
+				boolean saved = netHander.saveGameData(jo.toString(), "jichu");
 				System.gc();
-				System.out.println("netHander:" + isSucess);
-			} else if (commond == 2) {// 保存建筑数据
-				JSONObject jSONObject = new JSONObject();
+				System.out.println("netHander:" + saved);
+			} else if (command == 2) {// 保存建筑数据
+				JSONObject jo = new JSONObject();
 				// These loop bounds set how many entries each array needs and must match the
 				// bounds in doGet. A shorter GameInfo array throws ArrayIndexOutOfBoundsException,
 				// which the JSONException catch does not handle. Keys are the prefix followed by
 				// the index with no separator, so FZL index 3 is stored as "FZL3".
 				for (int i = 0; i < 10; i++) {
-					int fzl = GameInfo.FZL[i];
-					jSONObject.put("FZL" + i, fzl);
-					int fzSta = GameInfo.FZSta[i];
-					jSONObject.put("FZSta" + i, fzSta);
-					long date = GameInfo.FZDate[i];
-					if (date == 0) {
-						jSONObject.put("FZDate" + i, 0);
-					} else {
-						jSONObject.put("FZDate" + i, date);
-					}
-					int ZFLE = GameInfo.ZFLE[i];
-					jSONObject.put("ZFLE" + i, ZFLE);
-					long ZFLEDate = GameInfo.ZFLEDate[i];
-					if (ZFLEDate == 0) {
-						jSONObject.put("ZFLEDate" + i, 0);
-					} else {
-						jSONObject.put("ZFLEDate" + i, ZFLEDate);
-					}
+					jo.put("FZL" + i, GameInfo.FZL[i]);
+					jo.put("FZSta" + i, GameInfo.FZSta[i]);
+					jo.put("FZDate" + i, GameInfo.FZDate[i]);
+					jo.put("ZFLE" + i, GameInfo.ZFLE[i]);
+					jo.put("ZFLEDate" + i, GameInfo.ZFLEDate[i]);
 				}
 				for (int i = 0; i < 24; i++) {
-					int ZWNUM = GameInfo.ZWNUM[i];
-					jSONObject.put("ZWNUM" + i, ZWNUM);
+					jo.put("ZWNUM" + i, GameInfo.ZWNUM[i]);
 				}
 				for (int i = 0; i < 6; i++) {
-					int CLCK = GameInfo.CLCK[i];
-					jSONObject.put("CLCK" + i, CLCK);
-					int j1 = GameInfo.JG1CK[i];
-					jSONObject.put("JG1CK" + i, j1);
-					int j2 = GameInfo.JG2CK[i];
-					jSONObject.put("JG2CK" + i, j2);
-					int j3 = GameInfo.JG3CK[i];
-					jSONObject.put("JG3CK" + i, j3);
-					int j4 = GameInfo.JG4CK[i];
-					jSONObject.put("JG4CK" + i, j4);
+					jo.put("CLCK" + i, GameInfo.CLCK[i]);
+					jo.put("JG1CK" + i, GameInfo.JG1CK[i]);
+					jo.put("JG2CK" + i, GameInfo.JG2CK[i]);
+					jo.put("JG3CK" + i, GameInfo.JG3CK[i]);
+					jo.put("JG4CK" + i, GameInfo.JG4CK[i]);
 				}
 				for (int i = 0; i < 8; i++) {
-					int JSDJ = GameInfo.JSDJ[i];
-					jSONObject.put("JSDJ" + i, JSDJ);
+					jo.put("JSDJ" + i, GameInfo.JSDJ[i]);
 				}
 				for (int i = 0; i < 5; i++) {
-					int CLDL = GameInfo.CLDL[i];
-					jSONObject.put("CLDL" + i, CLDL);
-					int j1 = GameInfo.JG1DL[i];
-					jSONObject.put("JG1DL" + i, j1);
-					int j2 = GameInfo.JG2DL[i];
-					jSONObject.put("JG2DL" + i, j2);
-					int j3 = GameInfo.JG3DL[i];
-					jSONObject.put("JG3DL" + i, j3);
-					int j4 = GameInfo.JG4DL[i];
-					jSONObject.put("JG4DL" + i, j4);
+					jo.put("CLDL" + i, GameInfo.CLDL[i]);
+					jo.put("JG1DL" + i, GameInfo.JG1DL[i]);
+					jo.put("JG2DL" + i, GameInfo.JG2DL[i]);
+					jo.put("JG3DL" + i, GameInfo.JG3DL[i]);
+					jo.put("JG4DL" + i, GameInfo.JG4DL[i]);
 				}
 				for (int i = 0; i < 6; i++) {
-					int YZ1 = GameInfo.YZ1[i];
-					jSONObject.put("YZ1" + i, YZ1);
-					long YZ1Date = GameInfo.YZ1Date[i];
-					if (YZ1Date == 0) {
-						jSONObject.put("YZ1Date" + i, 0);
-					} else {
-						jSONObject.put("YZ1Date" + i, YZ1Date);
-					}
-					int YZ2 = GameInfo.YZ2[i];
-					jSONObject.put("YZ2" + i, YZ2);
-					long YZ2Date = GameInfo.YZ2Date[i];
-					if (YZ2Date == 0) {
-						jSONObject.put("YZ2Date" + i, 0);
-					} else {
-						jSONObject.put("YZ2Date" + i, YZ2Date);
-					}
-					int YZ3 = GameInfo.YZ3[i];
-					jSONObject.put("YZ3" + i, YZ3);
-					long YZ3Date = GameInfo.YZ3Date[i];
-					if (YZ3Date == 0) {
-						jSONObject.put("YZ3Date" + i, 0);
-					} else {
-						jSONObject.put("YZ3Date" + i, YZ3Date);
-					}
-					int YZ4 = GameInfo.YZ4[i];
-					jSONObject.put("YZ4" + i, YZ4);
-					long YZ4Date = GameInfo.YZ4Date[i];
-					if (YZ4Date == 0) {
-						jSONObject.put("YZ4Date" + i, 0);
-					} else {
-						jSONObject.put("YZ4Date" + i, YZ4Date);
-					}
+					jo.put("YZ1" + i, GameInfo.YZ1[i]);
+					jo.put("YZ1Date" + i, GameInfo.YZ1Date[i]);
+					jo.put("YZ2" + i, GameInfo.YZ2[i]);
+					jo.put("YZ2Date" + i, GameInfo.YZ2Date[i]);
+					jo.put("YZ3" + i, GameInfo.YZ3[i]);
+					jo.put("YZ3Date" + i, GameInfo.YZ3Date[i]);
+					jo.put("YZ4" + i, GameInfo.YZ4[i]);
+					jo.put("YZ4Date" + i, GameInfo.YZ4Date[i]);
 				}
 				for (int i = 0; i < 7; i++) {
 					// Prefixes that end in a digit run straight into the index, so HC1 index 2 is
 					// "HC12". A key is unique only while no other prefix plus index spells the
 					// same text.
-					jSONObject.put("HC1" + i, GameInfo.HC1[i]);
-					jSONObject.put("HCY1" + i, GameInfo.HCY1[i]);
-					jSONObject.put("HC2" + i, GameInfo.HC2[i]);
-					jSONObject.put("HCY2" + i, GameInfo.HCY2[i]);
-					jSONObject.put("HC3" + i, GameInfo.HC3[i]);
-					jSONObject.put("HCY3" + i, GameInfo.HCY3[i]);
+					jo.put("HC1" + i, GameInfo.HC1[i]);
+					jo.put("HCY1" + i, GameInfo.HCY1[i]);
+					jo.put("HC2" + i, GameInfo.HC2[i]);
+					jo.put("HCY2" + i, GameInfo.HCY2[i]);
+					jo.put("HC3" + i, GameInfo.HC3[i]);
+					jo.put("HCY3" + i, GameInfo.HCY3[i]);
 				}
 				// The check-in data is the year, the month and 31 day entries from GameInfo.qd.
-				jSONObject.put("qdy", GameInfo.year);
-				jSONObject.put("qdm", GameInfo.month);
+				jo.put("qdy", GameInfo.year);
+				jo.put("qdm", GameInfo.month);
 
 				for (int i = 0; i < 31; i++) {
-					jSONObject.put("qdr" + i, GameInfo.qd[i]);
+					jo.put("qdr" + i, GameInfo.qd[i]);
 				}
-				String tempS = jSONObject.toString();
-				boolean isSucess = netHander.saveGameData(tempS, "jianzhu");
+				boolean saved = netHander.saveGameData(jo.toString(), "jianzhu");
 				System.gc();
-				System.out.println("netHander2:" + isSucess);
+				System.out.println("netHander2:" + saved);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -233,11 +134,11 @@ public class NetConnection {
 		System.out.println(" get--------------------command=" + command);
 		if (command == 1) {
 			try {
-				String tempS = netHander.getGameData("jichu");
+				String json = netHander.getGameData("jichu");
 				// NetHander returns "" when nothing is stored. That case is treated as the first
 				// start, and the current in-memory values are written so later loads find data.
-				if (tempS != null && !tempS.equals("")) {
-					JSONObject jo = new JSONObject(tempS);
+				if (json != null && !json.equals("")) {
+					JSONObject jo = new JSONObject(json);
 					// getInt and getLong throw JSONException on a missing or non-numeric key.
 					// Fields read before the failing key are already overwritten and the rest keep
 					// their old values.
@@ -308,9 +209,9 @@ public class NetConnection {
 			}
 		} else if (command == 2) {
 			try {
-				String tempS = netHander.getGameData("jianzhu");
-				if (tempS != null && !tempS.equals("")) {
-					JSONObject jo = new JSONObject(tempS);
+				String json = netHander.getGameData("jianzhu");
+				if (json != null && !json.equals("")) {
+					JSONObject jo = new JSONObject(json);
 					// These bounds and key names must match the ones doSave(2) writes.
 					for (int i = 0; i < 10; i++) {
 						GameInfo.FZL[i] = jo.getInt("FZL" + i);

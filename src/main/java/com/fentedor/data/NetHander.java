@@ -9,10 +9,10 @@ import android.content.pm.PackageManager;
  * stored under "data" plus its name, for example "datajichu".
  */
 public class NetHander {
-	private Context activity = null;
+	private Context context = null;
 
-	public NetHander(Context c) {
-		activity = c;
+	public NetHander(Context context) {
+		this.context = context;
 	}
 
 	/**
@@ -20,14 +20,12 @@ public class NetHander {
 	 */
 	public boolean saveGameData(String saveStrings, String num) {
 
-		SharedPreferences sp = activity.getSharedPreferences("data",
+		SharedPreferences sp = context.getSharedPreferences("data",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("data" + num, saveStrings);
 		// commit writes synchronously and returns false if the write fails.
-		boolean isSucess = editor.commit();
-
-		return isSucess;
+		return editor.commit();
 
 	}
 
@@ -37,10 +35,9 @@ public class NetHander {
 	 */
 	public String getGameData(String num) throws PackageManager.NameNotFoundException {
 
-		SharedPreferences sharedPreferences = activity.getSharedPreferences(
+		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"data", Context.MODE_PRIVATE);
 		// This returns "" rather than null when the key is absent.
-		String result = sharedPreferences.getString("data" + num, "");
-		return result;
+		return sharedPreferences.getString("data" + num, "");
 	}
 }

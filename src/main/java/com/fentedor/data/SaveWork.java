@@ -12,8 +12,8 @@ public class SaveWork implements Runnable {
 	private static NetConnection net;
 
 	public static boolean OK = false;
-	// temp =0:保存 temp=1 获取 temp=2 保存任务
-	private int temp;
+	// job =0:保存 job=1 获取 job=2 保存任务
+	private int job;
 	public long firsttime;
 	Gson gson = new Gson();
 
@@ -27,44 +27,42 @@ public class SaveWork implements Runnable {
 
 	@Override
 	public void run() {
-		if (temp == 0) {
+		if (job == 0) {
 			// Nothing is saved unless Xin equals 100.
 			if (GameInfo.Xin == 100) {
 				net.doSave(1);
 				net.doSave(2);
 			}
-		} else if (temp == 1) {
+		} else if (job == 1) {
 			// Loading runs in order: basic data, building data, then tasks from "rw".
 			net.doGet(1);
 			net.doGet(2);
 			try {
-				String shuipian = net.netHander.getGameData("rw");
-				if (shuipian != null && shuipian != "") {
-					GameInfo.task = gson.fromJson(shuipian, Task[].class);
+				String tasks = net.netHander.getGameData("rw");
+				if (tasks != null && !tasks.equals("")) {
+					GameInfo.task = gson.fromJson(tasks, Task[].class);
 				}
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
 
-		} else if (temp == 2) {
-			String ss = gson.toJson(GameInfo.task);
-			net.netHander.saveGameData(ss, "rw");
+		} else if (job == 2) {
+			net.netHander.saveGameData(gson.toJson(GameInfo.task), "rw");
 		}
 		System.gc();
 	}
 
 	/**
-	 * 在新线程中按 temp 执行保存或读取
+	 * 在新线程中按 job 执行保存或读取
 	 * 
-	 * @param temp
+	 * @param job
 	 */
-	public void start(int temp) {
-		// temp is read only when run starts on the new thread. A second start on the same instance
+	public void start(int job) {
+		// job is read only when run starts on the new thread. A second start on the same instance
 		// before then can switch the job. Concurrent SaveWork threads are not locked against each
 		// other.
-		this.temp = temp;
-		Thread s = new Thread(this);
-		s.start();
+		this.job = job;
+		new Thread(this).start();
 	}
 
 }
