@@ -12,6 +12,7 @@ import com.fentedor.autio.AudioManage;
 import com.fentedor.data.NetConnection;
 import com.fentedor.data.SaveWork;
 import com.fentedor.pay.DangBeiPay;
+import com.fentedor.util.CustomKey;
 import com.fentedor.view.LoadView;
 import com.fentedor.view.MainView;
 
@@ -40,8 +41,8 @@ public class MainActivity extends OttActivity {
 		showView();
 		getWindow().setUiOptions(0);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		KeyValue.addKey(16, KeyEvent.KEYCODE_VOLUME_UP);
-		KeyValue.addKey(17, KeyEvent.KEYCODE_VOLUME_DOWN);
+		KeyValue.addKey(CustomKey.v_up, KeyEvent.KEYCODE_VOLUME_UP);
+		KeyValue.addKey(CustomKey.v_down, KeyEvent.KEYCODE_VOLUME_DOWN);
 		NetConnection netc = new NetConnection(this);
 		SaveWork sw = new SaveWork(netc);
 		sw.start(1);
@@ -49,18 +50,13 @@ public class MainActivity extends OttActivity {
 	}
 
 	// 获取 AudioManager
-	public AudioManager voiceinitAudioManager() {
-		AudioManager mAudioManager = (AudioManager) this
-				.getSystemService(Context.AUDIO_SERVICE);
-
-		return mAudioManager;
+	public AudioManager getAudioManager() {
+		return (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	}
 
 	// 获取当前媒体音量
-	public int voiceinitint() {
-		AudioManager am = voiceinitAudioManager();
-		int current = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-		return current;
+	public int getMusicVolume() {
+		return getAudioManager().getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 
 	// 回调函数，第一个参数为请求码，即 startActivityForResult 中传入的参数
@@ -73,13 +69,13 @@ public class MainActivity extends OttActivity {
 
 		case 0:
 
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				
-				Bundle b = data.getExtras();
-				int back = b.getInt("back");
-				String Out_trade_no = b.getString("Out_trade_no");
+				Bundle extras = data.getExtras();
+				int back = extras.getInt("back");
+				String outTradeNo = extras.getString("Out_trade_no");
 				Log.e("back:",String.valueOf(back));
-				Log.e("Out_trade_no:",Out_trade_no);
+				Log.e("Out_trade_no:",outTradeNo);
 				if (back == 1) {
 					DangBeiPay.getInstance().callback.sucessCallBack();
 					// 支付成功
