@@ -16,7 +16,7 @@ public class DangBeiPay implements callback {
 	int category;
 	int index;
 
-	public  static DangBeiPay getInstance() {
+	public static DangBeiPay getInstance() {
 		if (instance == null) {
 			instance = new DangBeiPay(); 
 		}
@@ -37,7 +37,7 @@ public class DangBeiPay implements callback {
 		intent.setClass(context, DangBeiPayActivity.class);
 		intent.putExtra("PID", String.valueOf(PID));
 		intent.putExtra("Pname", Pname);
-		intent.putExtra("Pprice", String.valueOf(Pprice));
+		intent.putExtra("Pprice", Pprice);
 		intent.putExtra("Pdesc", Pdesc);
 		intent.putExtra("Pchannel", "DB_znds_pay");
 		((Activity) context).startActivityForResult(intent, 0);
