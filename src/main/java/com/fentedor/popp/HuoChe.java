@@ -136,13 +136,13 @@ public class HuoChe extends IPopping {
 			// draw origin. For example, 5 cars at x 1080 start at 1080 - 1064 = 16.
 			hhfh(g, hc1j, hc1x - ((hc1j + 1) * 143 + 206), 162, 1);
 			if (shou && xz == 1) {
-				g.drawBitmap(utils.scaleyImage(mucai, beil, beil),
+				g.drawBitmap(utils.scaleImage(mucai, beil, beil),
 						(hc1x - ((hc1j + 1) * 143 + 206)) + 82 + index * 143, 207 - weiyi);
 			}
 		} else {
 			hhc(g, hc1j, hc1x, 162, 1);
 			if (zhuang && xz == 1) {
-				g.drawBitmap(utils.scaleyImage(zhuangh, beil, beil), (hc1x + 132) + index * 143 - weix, weiyi + 120);
+				g.drawBitmap(utils.scaleImage(zhuangh, beil, beil), (hc1x + 132) + index * 143 - weix, weiyi + 120);
 			}
 		}
 		if (GameInfo.HC2St == -1) {
@@ -159,13 +159,13 @@ public class HuoChe extends IPopping {
 		} else if (GameInfo.HC2St == 2) {
 			hhfh(g, hc2j, hc2x - ((hc2j + 1) * 143 + 206), 345, 2);
 			if (shou && xz == 2) {
-				g.drawBitmap(utils.scaleyImage(mucai, beil, beil),
+				g.drawBitmap(utils.scaleImage(mucai, beil, beil),
 						(hc2x - ((hc2j + 1) * 143 + 206)) + 82 + index * 143, 390 - weiyi);
 			}
 		} else {
 			hhc(g, hc2j, hc2x, 345, 2);
 			if (zhuang && xz == 2) {
-				g.drawBitmap(utils.scaleyImage(zhuangh, beil, beil), (hc2x + 132) + index * 143 - weix, weiyi + 300);
+				g.drawBitmap(utils.scaleImage(zhuangh, beil, beil), (hc2x + 132) + index * 143 - weix, weiyi + 300);
 			}
 		}
 		if (GameInfo.HC3St == -1) {
@@ -182,13 +182,13 @@ public class HuoChe extends IPopping {
 		} else if (GameInfo.HC3St == 2) {
 			hhfh(g, hc3j, hc3x - ((hc3j + 1) * 143 + 206), 528, 3);
 			if (shou && xz == 3) {
-				g.drawBitmap(utils.scaleyImage(mucai, beil, beil),
+				g.drawBitmap(utils.scaleImage(mucai, beil, beil),
 						(hc3x - ((hc3j + 1) * 143 + 206)) + 82 + index * 143, 573 - weiyi);
 			}
 		} else {
 			hhc(g, hc3j, hc3x, 528, 3);
 			if (zhuang && xz == 3) {
-				g.drawBitmap(utils.scaleyImage(zhuangh, beil, beil), (hc3x + 132) + index * 143 - weix, weiyi + 475);
+				g.drawBitmap(utils.scaleImage(zhuangh, beil, beil), (hc3x + 132) + index * 143 - weix, weiyi + 475);
 			}
 		}
 		g.drawImage(gd, 40, 293);

@@ -32,7 +32,7 @@ public class ImgText
 		this.image = image;
 		// Glyph cells are equal slices of the strip. A 200-px image for 10 characters gives 20-px
 		// cells, and any remainder is dropped.
-		this.width = (image.getWidth() / str.length());
+		this.width = image.getWidth() / str.length();
 		this.height = image.getHeight();
 		this.string = str;
 	}

@@ -9,11 +9,11 @@ public class Mask extends GameObject
 	private int alpha = 150;
 	private int w, h;
 
-	public Mask(int width, int height, int death)
+	public Mask(int width, int height, int depth)
 	{
 		this.w = width;
 		this.h = height;
-		setZ(death);
+		setZ(depth);
 	}
 
 	public Mask()
@@ -28,9 +28,9 @@ public class Mask extends GameObject
 		setY(y);
 	}
 
-	public void setAlpha(int shezhi)
+	public void setAlpha(int alpha)
 	{
-		this.alpha = shezhi;
+		this.alpha = alpha;
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class QianDao extends IPopping
 	private Image openBoxButton;
 	private Image boxFrames[];
 	private Image signedMark;
-	private Image saveWorkBg;
+	private Image boxCountBg;
 	private Image dialogBg;
 	private Image dialogText;
 	private Image confirmButton;
@@ -54,7 +54,7 @@ public class QianDao extends IPopping
 		boxImage = Image.createImage("assets/qd/bq.png");
 		openBoxButton = Image.createImage("assets/qd/kxz.png");
 		signedMark = Image.createImage("assets/qd/qd.png");
-		saveWorkBg = Image.createImage("assets/yzjgc/sumbg.png");
+		boxCountBg = Image.createImage("assets/yzjgc/sumbg.png");
 		// Twelve frames, matching the highest value 11 in boxIndexMap.
 		boxFrames = new Image[12];
 		for (int i = 0; i < 12; i++)
@@ -72,9 +72,9 @@ public class QianDao extends IPopping
 
 		add(new Mask());
 		Calendar cal = Calendar.getInstance();
-		year = cal.get(cal.YEAR);
-		// Calendar.MONDAY has the same value as Calendar.MONTH, so this reads the 0-based month.
-		month = cal.get(cal.MONDAY);
+		year = cal.get(Calendar.YEAR);
+		// The month is 0-based.
+		month = cal.get(Calendar.MONTH);
 		// A later year or month clears all 31 slots and saves at once. This includes qd[30], the
 		// unopened-box count.
 		if (year > GameInfo.year)
@@ -96,7 +96,7 @@ public class QianDao extends IPopping
 			}
 			saveWork.start(0);
 		}
-		today = (int) cal.get(Calendar.DAY_OF_MONTH);
+		today = cal.get(Calendar.DAY_OF_MONTH);
 		// index is 0-based, so on the 10th the cursor starts on cell 9. The values 30 and 31 stand
 		// for the open-box and close buttons.
 		index = today - 1;
@@ -152,7 +152,7 @@ public class QianDao extends IPopping
 			}
 			g.drawImage(this.openBoxButton, 1060, 580);
 			g.drawImage(this.boxFrames[boxIndexMap[boxFrame]], 1020, 380);
-			g.drawImage(this.saveWorkBg, 1077, 597);
+			g.drawImage(this.boxCountBg, 1077, 597);
 			StaticData.xsp.drawString(g, GameInfo.qd[30] + "", 1080, 609);
 			if (tankuang)
 			{
@@ -295,8 +295,7 @@ public class QianDao extends IPopping
 					if (tkindex == 0)
 					{
 						shop.shop(22, 0);
-						SaveWork sa = new SaveWork();
-						sa.start(0);
+						new SaveWork().start(0);
 					}
 					GameInfo.tc = false;
 					exitPopping();
@@ -316,14 +315,12 @@ public class QianDao extends IPopping
 						if (buyBox)
 						{
 							shop.shop(29, 0);
-							SaveWork sa = new SaveWork();
-							sa.start(0);
+							new SaveWork().start(0);
 						}
 						else
 						{
 							shop.shop(28, index);
-							SaveWork sa = new SaveWork();
-							sa.start(0);
+							new SaveWork().start(0);
 						}
 					}
 					else
@@ -453,24 +450,24 @@ public class QianDao extends IPopping
 		int i = (int) (Math.random() * 10);
 		if (i <= 3)
 		{
-			int zs = (int) (Math.random() * 450000) + 50000;
-			GameInfo.Gold += zs;
+			int amount = (int) (Math.random() * 450000) + 50000;
+			GameInfo.Gold += amount;
 			Utils.hdbool = true;
-			Utils.msgs = "恭喜开箱获得金币" + zs + "个！";
+			Utils.msgs = "恭喜开箱获得金币" + amount + "个！";
 		}
 		else if (i <= 6)
 		{
-			int zs = (int) (Math.random() * 150) + 50;
-			GameInfo.ZhuanSi += zs;
+			int amount = (int) (Math.random() * 150) + 50;
+			GameInfo.ZhuanSi += amount;
 			Utils.hdbool = true;
-			Utils.msgs = "恭喜开箱获得钻石" + zs + "个！";
+			Utils.msgs = "恭喜开箱获得钻石" + amount + "个！";
 		}
 		else
 		{
-			int zs = (int) (Math.random() * 30) + 20;
-			GameInfo.MuCai += zs;
+			int amount = (int) (Math.random() * 30) + 20;
+			GameInfo.MuCai += amount;
 			Utils.hdbool = true;
-			Utils.msgs = "恭喜开箱获得木材" + zs + "个！";
+			Utils.msgs = "恭喜开箱获得木材" + amount + "个！";
 		}
 	}
 

@@ -64,7 +64,6 @@ public class Shop {
 			Utils.hdbool = true;
 			break;
 		case 7: {
-			int z = 0;
 			for (int i = 0; i < 7; i++) {
 				if (GameInfo.HC1[i] == -1) {
 					GameInfo.HC1CF++;
@@ -76,10 +75,8 @@ public class Shop {
 					return;
 				}
 			}
-			if (z == 0) {
-				Utils.msgs = "升级失败，火车已到达顶级！";
-				Utils.hdbool = true;
-			}
+			Utils.msgs = "升级失败，火车已到达顶级！";
+			Utils.hdbool = true;
 			break;
 		}
 		case 8:
@@ -87,10 +84,8 @@ public class Shop {
 			if (GameInfo.HC2St == -1) {
 				GameInfo.HC2St = 0;
 			} else {
-				int z = 0;
 				for (int i = 0; i < 7; i++) {
 					if (GameInfo.HC2[i] == -1) {
-						int i1 = z + 1;
 						GameInfo.HC2CF++;
 						GameInfo.HC2[i] = getjs((int) (Math.random() * 12));
 						Utils.msgs = "火车升级成功！";
@@ -98,17 +93,14 @@ public class Shop {
 						return;
 					}
 				}
-				if (z == 0) {
-					Utils.msgs = "升级失败，火车已到达顶级！";
-					Utils.hdbool = true;
-				}
+				Utils.msgs = "升级失败，火车已到达顶级！";
+				Utils.hdbool = true;
 			}
 			break;
 		case 9:
 			if (GameInfo.HC3St == -1) {
 				GameInfo.HC3St = 0;
 			} else {
-				int z = 0;
 				for (int i = 0; i < 7; i++) {
 					if (GameInfo.HC3[i] == -1) {
 						GameInfo.HC3CF++;
@@ -118,10 +110,8 @@ public class Shop {
 						return;
 					}
 				}
-				if (z == 0) {
-					Utils.msgs = "升级失败，火车已到达顶级！";
-					Utils.hdbool = true;
-				}
+				Utils.msgs = "升级失败，火车已到达顶级！";
+				Utils.hdbool = true;
 			}
 			break;
 		case 10:
@@ -369,7 +359,6 @@ public class Shop {
 			Utils.hdbool = true;
 			break;
 		case 23: {
-			int z = 0;
 			for (int i = 0; i < 7; i++) {
 				if (GameInfo.HC1[i] == -1) {
 					GameInfo.HC1CF++;
@@ -379,20 +368,16 @@ public class Shop {
 					return;
 				}
 			}
-			if (z == 0) {
-				Utils.msgs = "升级失败，火车已到达顶级！";
-				Utils.hdbool = true;
-			}
+			Utils.msgs = "升级失败，火车已到达顶级！";
+			Utils.hdbool = true;
 			break;
 		}
 		case 24:
 			if (GameInfo.HC2St == -1) {
 				GameInfo.HC2St = 0;
 			} else {
-				int z = 0;
 				for (int i = 0; i < 7; i++) {
 					if (GameInfo.HC2[i] == -1) {
-						int i1 = z + 1;
 						GameInfo.HC2CF++;
 						GameInfo.HC2[i] = getjs((int) (Math.random() * 12));
 						Utils.msgs = "火车升级成功！";
@@ -400,17 +385,14 @@ public class Shop {
 						return;
 					}
 				}
-				if (z == 0) {
-					Utils.msgs = "升级失败，火车已到达顶级！";
-					Utils.hdbool = true;
-				}
+				Utils.msgs = "升级失败，火车已到达顶级！";
+				Utils.hdbool = true;
 			}
 			break;
 		case 25:
 			if (GameInfo.HC3St == -1) {
 				GameInfo.HC3St = 0;
 			} else {
-				int z = 0;
 				for (int i = 0; i < 7; i++) {
 					if (GameInfo.HC3[i] == -1) {
 						GameInfo.HC3CF++;
@@ -420,10 +402,8 @@ public class Shop {
 						return;
 					}
 				}
-				if (z == 0) {
-					Utils.msgs = "升级失败，火车已到达顶级！";
-					Utils.hdbool = true;
-				}
+				Utils.msgs = "升级失败，火车已到达顶级！";
+				Utils.hdbool = true;
 			}
 			break;
 		case 26:

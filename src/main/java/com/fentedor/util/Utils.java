@@ -51,14 +51,13 @@ public class Utils {
 			GameInfo.ZZ=10;
 		}
 	}
-	public Bitmap scaleyImage(Image newBitmap,float scalex,float scaley){
-		Bitmap Bitmapa = newBitmap.getBitmap ();
-		int width = Bitmapa.getWidth();
-		int height = Bitmapa.getHeight();
+	public Bitmap scaleImage(Image image,float scalex,float scaley){
+		Bitmap bitmap = image.getBitmap();
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scalex, scaley);
-		Bitmapa = Bitmap.createBitmap(Bitmapa, 0, 0, width, height, matrix, true);
-		return Bitmapa;
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	}
 	
 	private static int framesPerStep = 10,frameId;

@@ -17,16 +17,15 @@ public class XinRen {
 	int posX = 0, posY = 0, miny = 0, maxy = 0, state = 0,pauseTimer=0;
 	int id=0;
 	/**
-	 * The argument order differs from the field order: n is state, m is miny, x is maxy, and xh
-	 * picks the xr frame set.
+	 * The argument order differs from the field order, and id picks the xr frame set.
 	 */
-	public XinRen(int i, int j, int n, int m, int x,int xh) {
-		posX = i;
-		posY = j;
-		miny = m;
-		maxy = x;
-		state = n;
-		id=xh;
+	public XinRen(int posX, int posY, int state, int miny, int maxy, int id) {
+		this.posX = posX;
+		this.posY = posY;
+		this.miny = miny;
+		this.maxy = maxy;
+		this.state = state;
+		this.id = id;
 	}
 
 	public void dw(Graphics g,int hdx,int hdy,float beilv) {
@@ -34,9 +33,9 @@ public class XinRen {
 		// The 125 and 97 offsets are added before scaling, so they scale too. posX 100, hdx 0 and
 		// beilv 0.5 give x 112.
 		if (state==2) {
-			g.drawRegion(scaleyImage(StaticData.xr[id][animIndex],beilv,beilv), 2, (int)((posX + hdx+125)*beilv), (int)((posY + hdy+97)*beilv), 20);
+			g.drawRegion(scaleImage(StaticData.xr[id][animIndex],beilv,beilv), 2, (int)((posX + hdx+125)*beilv), (int)((posY + hdy+97)*beilv), 20);
 		}else{
-			g.drawBitmap(scaleyImage(StaticData.xr[id][animIndex],beilv,beilv), (int)((posX + hdx+125)*beilv), (int)((posY + hdy+97)*beilv));
+			g.drawBitmap(scaleImage(StaticData.xr[id][animIndex],beilv,beilv), (int)((posX + hdx+125)*beilv), (int)((posY + hdy+97)*beilv));
 		}
 		
 	}
@@ -44,14 +43,13 @@ public class XinRen {
 	/**
 	 * Builds a new scaled bitmap on every call.
 	 */
-	public Bitmap scaleyImage(Image newBitmap,float scalex,float scaley){
-		Bitmap Bitmapa = newBitmap.getBitmap ();
-		int width = Bitmapa.getWidth();
-		int height = Bitmapa.getHeight();
+	public Bitmap scaleImage(Image image,float scalex,float scaley){
+		Bitmap bitmap = image.getBitmap();
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scalex, scaley);
-		Bitmapa = Bitmap.createBitmap(Bitmapa, 0, 0, width, height, matrix, true);
-		return Bitmapa;
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	}
 
 	/**

@@ -223,7 +223,7 @@ public class MainView extends IOttScene {
 
         g.drawBitmap(StaticData.ck[bl], (int) ((GameInfo.FZZB[1][0] + hdx) * beilv), (int) ((GameInfo.FZZB[1][1] + hdy) * beilv));
 
-        g.drawBitmap(utils.scaleyImage(StaticData.ckgl[carriageFrame], beilv, beilv),
+        g.drawBitmap(utils.scaleImage(StaticData.ckgl[carriageFrame], beilv, beilv),
                 (int)((carriageX + hdx) * beilv),
                 (int)((carriageY + hdy) * beilv));
 
@@ -948,7 +948,7 @@ public class MainView extends IOttScene {
         for (j = 1; j <= 4; j++) {
             for (i = 1; i <= 9; i++) {
                 if ((j - 1) * 9 + i <= GameInfo.ZZ) {
-                    g.drawBitmap(utils.scaleyImage(StaticData.di, beilv, beilv),
+                    g.drawBitmap(utils.scaleImage(StaticData.di, beilv, beilv),
                             (int) ((GameInfo.FZZB[0][0] + j * 32 + hdx + (i * 32)) * beilv),
                             (int) ((GameInfo.FZZB[0][1] + j * 16 + hdy - (i * 16)) * beilv)
                     );
@@ -977,7 +977,7 @@ public class MainView extends IOttScene {
                             x = x + GameInfo.f[(j - 1) * 9 + i] / 2;
 
                             g.drawBitmap(
-                                    utils.scaleyImage(
+                                    utils.scaleImage(
                                             StaticData.zwz[GameInfo.sgindex],
                                             GameInfo.zzf[(j - 1) * 9 + i],
                                             GameInfo.zzf[(j - 1) * 9 + i]
@@ -985,7 +985,7 @@ public class MainView extends IOttScene {
                         } else if (GameInfo.ZZCZ > 0) {
                             if (GameInfo.zzf[(j - 1) * 9 + i] > 0) {
                                 g.drawBitmap(
-                                        utils.scaleyImage(
+                                        utils.scaleImage(
                                                 StaticData.zw[GameInfo.ZzType][GameInfo.ZzState], beilv, beilv),
                                         (int) ((GameInfo.FZZB[0][0] + j * 32 + hdx + (i * 32)) * beilv),
                                         (int) ((GameInfo.FZZB[0][1] + j * 16 + hdy - (i * 16)) * beilv));
@@ -1008,7 +1008,7 @@ public class MainView extends IOttScene {
                             y = y - GameInfo.f[(j - 1) * 9 + i];
 
                             g.drawBitmap(
-                                    utils.scaleyImage(
+                                    utils.scaleImage(
                                             StaticData.zwz[GameInfo.ZzType],
                                             GameInfo.zzf[(j - 1) * 9 + i],
                                             GameInfo.zzf[(j - 1) * 9 + i]
@@ -1018,7 +1018,7 @@ public class MainView extends IOttScene {
                     } else if (GameInfo.ZZCZ > 0 && (j - 1) * 9 + i <= GameInfo.ZZCZ) {
                         // 静态作物
                         g.drawBitmap(
-                                utils.scaleyImage(
+                                utils.scaleImage(
                                         StaticData.zw[GameInfo.ZzType][GameInfo.ZzState], beilv, beilv),
                                 (int) ((GameInfo.FZZB[0][0] + j * 32 + hdx + (i * 32)) * beilv),
                                 (int) ((GameInfo.FZZB[0][1] + j * 16 + hdy - (i * 16)) * beilv));
@@ -1030,7 +1030,7 @@ public class MainView extends IOttScene {
                         // indexed from 0, hence the -1. Walker offsets are added after scaling, so
                         // walk distances stay in screen pixels at every zoom.
                         g.drawBitmap(
-                                utils.scaleyImage(
+                                utils.scaleImage(
                                         StaticData.nm[GameInfo.nmindex[(j - 1) * 9 + i - 1]], beilv, beilv),
                                 (int) ((GameInfo.FZZB[0][0] + j * 32 - 8 + hdx + (i * 32)) * beilv)
                                         + GameInfo.nmx[(j - 1) * 9 + i - 1]
@@ -1070,33 +1070,33 @@ public class MainView extends IOttScene {
         // inside the slot.
         if (i < 5) {
             if (i < 3) {
-                g.drawBitmap(utils.scaleyImage(StaticData.jz[jzind], beilv, beilv),
+                g.drawBitmap(utils.scaleImage(StaticData.jz[jzind], beilv, beilv),
                         (int) ((GameInfo.FZZB[23][0] + hdx + 30 - i * 33) * beilv)
                         , (int) ((GameInfo.FZZB[23][1] + 40 + hdy + i * 16) * beilv));
-                g.drawBitmap(utils.scaleyImage(StaticData.jzf[jzind], beilv, beilv),
+                g.drawBitmap(utils.scaleImage(StaticData.jzf[jzind], beilv, beilv),
                         (int) ((GameInfo.FZZB[23][0] + hdx + 45 - i * 33) * beilv)
                         , (int) ((GameInfo.FZZB[23][1] + 50 + hdy + i * 16) * beilv));
             } else {
-                g.drawBitmap(utils.scaleyImage(StaticData.jz[jzind], beilv, beilv),
+                g.drawBitmap(utils.scaleImage(StaticData.jz[jzind], beilv, beilv),
                         (int) ((GameInfo.FZZB[23][0] + hdx + 30 - (i + 3) * 33) * beilv)
                         , (int) ((GameInfo.FZZB[23][1] + 40 + hdy + (i + 3) * 16) * beilv));
-                g.drawBitmap(utils.scaleyImage(StaticData.jzf[jzind], beilv, beilv),
+                g.drawBitmap(utils.scaleImage(StaticData.jzf[jzind], beilv, beilv),
                         (int) ((GameInfo.FZZB[23][0] + hdx + 45 - (i + 3) * 33) * beilv)
                         , (int) ((GameInfo.FZZB[23][1] + 50 + hdy + (i + 3) * 16) * beilv));
             }
         } else {
             if (i < 8) {
-                g.drawBitmap(utils.scaleyImage(StaticData.jz[jzind], beilv, beilv),
+                g.drawBitmap(utils.scaleImage(StaticData.jz[jzind], beilv, beilv),
                         (int) ((GameInfo.FZZB[24][0] + hdx + 30 - (i - 5) * 33) * beilv)
                         , (int) ((GameInfo.FZZB[24][1] + 40 + hdy + (i - 5) * 16) * beilv));
-                g.drawBitmap(utils.scaleyImage(StaticData.jzf[jzind], beilv, beilv),
+                g.drawBitmap(utils.scaleImage(StaticData.jzf[jzind], beilv, beilv),
                         (int) ((GameInfo.FZZB[24][0] + hdx + 45 - (i - 5) * 33) * beilv)
                         , (int) ((GameInfo.FZZB[24][1] + 50 + hdy + (i - 5) * 16) * beilv));
             } else {
-                g.drawBitmap(utils.scaleyImage(StaticData.jz[jzind], beilv, beilv),
+                g.drawBitmap(utils.scaleImage(StaticData.jz[jzind], beilv, beilv),
                         (int) ((GameInfo.FZZB[24][0] + hdx + 30 - (i - 2) * 33) * beilv)
                         , (int) ((GameInfo.FZZB[24][1] + 40 + hdy + (i - 2) * 16) * beilv));
-                g.drawBitmap(utils.scaleyImage(StaticData.jzf[jzind], beilv, beilv),
+                g.drawBitmap(utils.scaleImage(StaticData.jzf[jzind], beilv, beilv),
                         (int) ((GameInfo.FZZB[24][0] + hdx + 45 - (i - 2) * 33) * beilv)
                         , (int) ((GameInfo.FZZB[24][1] + 50 + hdy + (i - 2) * 16) * beilv));
             }
@@ -1114,20 +1114,20 @@ public class MainView extends IOttScene {
             g.drawImage(StaticData.sj2, x, y);
             StaticData.sumsp2.drawString(g, utils.getSQDate(i, 1) + "", this.getX((x + 33), utils.getSQDate(i, 1)), y + 7);
             StaticData.sumsp2.drawString(g, utils.getSQDate(i, 2) + "", this.getX((x + 78), utils.getSQDate(i, 2)), y + 7);
-            g.drawBitmap(utils.scaleyImage(StaticData.jz[jzind], beilv, beilv),
+            g.drawBitmap(utils.scaleImage(StaticData.jz[jzind], beilv, beilv),
                     x + 40
                     , y + 65);
-            g.drawBitmap(utils.scaleyImage(StaticData.jzf[jzind], beilv, beilv),
+            g.drawBitmap(utils.scaleImage(StaticData.jzf[jzind], beilv, beilv),
                     x + 75
                     , y + 65);
         } else {
             g.drawImage(StaticData.sj3, x, y);
             StaticData.sumsp2.drawString(g, utils.getSQDate(i, 1) + "", this.getX((x + 22), utils.getSQDate(i, 1)), y + 7);
             StaticData.sumsp2.drawString(g, utils.getSQDate(i, 2) + "", this.getX((x + 57), utils.getSQDate(i, 2)), y + 7);
-            g.drawBitmap(utils.scaleyImage(StaticData.jz[jzind], beilv, beilv),
+            g.drawBitmap(utils.scaleImage(StaticData.jz[jzind], beilv, beilv),
                     x + 40
                     , y + 65);
-            g.drawBitmap(utils.scaleyImage(StaticData.jzf[jzind], beilv, beilv),
+            g.drawBitmap(utils.scaleImage(StaticData.jzf[jzind], beilv, beilv),
                     x + 75
                     , y + 65);
         }
