@@ -79,36 +79,27 @@ public class ChangKu extends IPopping {
 				if (i < 8) {
 					sumsp.drawString(
 							g,
-							new StringBuilder(String.valueOf(GameInfo.ZWNUM[i]))
-									.toString(),
+							String.valueOf(GameInfo.ZWNUM[i]),
 							i
 									* 146
 									+ 105
-									- new StringBuilder(String
-											.valueOf(GameInfo.ZWNUM[i]))
-											.toString().length() * 7, 292);
+									- String.valueOf(GameInfo.ZWNUM[i]).length() * 7, 292);
 				} else if (i < 16) {
 					sumsp.drawString(
 							g,
-							new StringBuilder(String.valueOf(GameInfo.ZWNUM[i]))
-									.toString(),
+							String.valueOf(GameInfo.ZWNUM[i]),
 							(i - 8)
 									* 146
 									+ 105
-									- new StringBuilder(String
-											.valueOf(GameInfo.ZWNUM[i]))
-											.toString().length() * 7, 422);
+									- String.valueOf(GameInfo.ZWNUM[i]).length() * 7, 422);
 				} else {
 					sumsp.drawString(
 							g,
-							new StringBuilder(String.valueOf(GameInfo.ZWNUM[i]))
-									.toString(),
+							String.valueOf(GameInfo.ZWNUM[i]),
 							(i - 16)
 									* 146
 									+ 105
-									- new StringBuilder(String
-											.valueOf(GameInfo.ZWNUM[i]))
-											.toString().length() * 7, 552);
+									- String.valueOf(GameInfo.ZWNUM[i]).length() * 7, 552);
 				}
 			} else {
 				if (i < 8) {
@@ -122,30 +113,21 @@ public class ChangKu extends IPopping {
 			if (index == i) {
 				if (i < 8) {
 					g.drawImage(cbg, i * 146 + 65, 97);
-					goldsp.drawString(g, new StringBuilder(String
-							.valueOf(GameInfo.ZW[index][1])).toString(),
+					goldsp.drawString(g, String.valueOf(GameInfo.ZW[index][1]),
 							110
-									- new StringBuilder(
-											String.valueOf(GameInfo.ZW[index][1]))
-											.toString().length() * 7 + i * 146,
+									- String.valueOf(GameInfo.ZW[index][1]).length() * 7 + i * 146,
 							142);
 				} else if (i < 16) {
 					g.drawImage(cbg, (i - 8) * 146 + 65, 227);
-					goldsp.drawString(g, new StringBuilder(String
-							.valueOf(GameInfo.ZW[index][1])).toString(),
+					goldsp.drawString(g, String.valueOf(GameInfo.ZW[index][1]),
 							110
-									- new StringBuilder(
-											String.valueOf(GameInfo.ZW[index][1]))
-											.toString().length() * 7
+									- String.valueOf(GameInfo.ZW[index][1]).length() * 7
 									+ (i - 8) * 146, 272);
 				} else {
 					g.drawImage(cbg, (i - 16) * 146 + 65, 357);
-					goldsp.drawString(g, new StringBuilder(String
-							.valueOf(GameInfo.ZW[index][1])).toString(),
+					goldsp.drawString(g, String.valueOf(GameInfo.ZW[index][1]),
 							110
-									- new StringBuilder(
-											String.valueOf(GameInfo.ZW[index][1]))
-											.toString().length() * 7
+									- String.valueOf(GameInfo.ZW[index][1]).length() * 7
 									+ (i - 16) * 146, 402);
 				}
 			}
@@ -156,13 +138,10 @@ public class ChangKu extends IPopping {
 		}
 		if (GameInfo.CKLV == 0) {
 			sumsp.drawString(g,
-					new StringBuilder(String.valueOf(xznum)).append("/")
-							.append(50).toString(), 1050, 640);
+					xznum + "/" + 50, 1050, 640);
 		} else {
 			sumsp.drawString(g,
-					new StringBuilder(String.valueOf(xznum)).append("/")
-							.append(GameInfo.CK[GameInfo.CKLV - 1][0])
-							.toString(), 1050, 640);
+					xznum + "/" + GameInfo.CK[GameInfo.CKLV - 1][0], 1050, 640);
 		}
 
 		if (tkb) {
@@ -177,7 +156,7 @@ public class ChangKu extends IPopping {
 				g.setColor(0, 0, 0);
 				g.drawImage(tkbg, 125, 50);
 				g.drawImage(t1, 75, 250);
-				g.drawString("\u5efa\u9020/\u5347\u7ea7\u9700\u8981\u91d1\u5e01" + tkgold + "\uff0c\u6728\u6750" + tkmu, 400, 200, 20);
+				g.drawString("建造/升级需要金币" + tkgold + "，木材" + tkmu, 400, 200, 20);
 				g.drawImage(qd, 650, 500);
 				g.drawImage(qx, 900, 500);
 				utils.draw(g, tkindex * 250 + 700, 530);
@@ -186,7 +165,7 @@ public class ChangKu extends IPopping {
 				g.setColor(0, 0, 0);
 				g.drawImage(tkbg, 125, 50);
 				g.drawImage(t1, 75, 250);
-				g.drawString("\u52a0\u901f\u5347\u7ea7\u9700\u8981\u94bb\u77f3" + sum + "\u4e2a\uff01", 400, 200, 20);
+				g.drawString("加速升级需要钻石" + sum + "个！", 400, 200, 20);
 				g.drawImage(qd, 650, 500);
 				g.drawImage(qx, 900, 500);
 				utils.draw(g, tkindex * 250 + 700, 530);
@@ -238,7 +217,7 @@ public class ChangKu extends IPopping {
 					Shop shop = new Shop();
 					shop.shop(sind + 16, 0);
 				} else {
-					Utils.msgs = "\u8d44\u6e90\u4e0d\u8db3\uff0c\u65e0\u6cd5\u5347\u7ea7\uff01";
+					Utils.msgs = "资源不足，无法升级！";
 					Utils.hdbool = true;
 				}
 				tkb = false;
@@ -249,8 +228,7 @@ public class ChangKu extends IPopping {
 							GameInfo.ZhuanSi -= sum;
 							GameInfo.CKLV = GameInfo.CKState;
 							Log.i("changku2",
-									new StringBuilder(String
-											.valueOf(GameInfo.CKLV)).toString());
+									String.valueOf(GameInfo.CKLV));
 							GameInfo.CKState = 0;
 							GameInfo.ckDate = 0;
 							SaveWork saveWork = new SaveWork();
@@ -267,14 +245,11 @@ public class ChangKu extends IPopping {
 					if (tankuang) {
 						if (tkindex == 0) {
 							Log.i("changku0",
-									new StringBuilder(String
-											.valueOf(GameInfo.CKLV)).toString());
+									String.valueOf(GameInfo.CKLV));
 							if (GameInfo.Gold >= tkgold
 									&& GameInfo.MuCai >= tkmu) {
 								Log.i("changku1",
-										new StringBuilder(String
-												.valueOf(GameInfo.CKLV))
-												.toString());
+										String.valueOf(GameInfo.CKLV));
 								GameInfo.Gold -= tkgold;
 								GameInfo.MuCai -= tkmu;
 								GameInfo.ckDate = new Date().getTime();
@@ -301,7 +276,7 @@ public class ChangKu extends IPopping {
 								Sound.Instance().agold();
 								GameInfo.ZWNUM[index]--;
 								GameInfo.Gold += GameInfo.ZW[index][1];
-								Utils.msgs = "\u51fa\u552e\u6210\u529f\uff0c\u83b7\u5f97\u91d1\u5e01"
+								Utils.msgs = "出售成功，获得金币"
 										+ GameInfo.ZW[index][1];
 								Utils.hdbool = true;
 
@@ -317,7 +292,7 @@ public class ChangKu extends IPopping {
 									tkgold = GameInfo.CK[GameInfo.CKLV][2];
 									tkmu = GameInfo.CK[GameInfo.CKLV][1];
 								} else {
-									Utils.msgs = "\u4ed3\u5e93\u5df2\u7ecf\u662f\u6700\u9ad8\u7ea7\u4e86\uff01";
+									Utils.msgs = "仓库已经是最高级了！";
 									Utils.hdbool = true;
 								}
 
@@ -376,7 +351,7 @@ public class ChangKu extends IPopping {
 	public int getX(int x, int sum) {
 
 		return x
-				- (new StringBuilder(String.valueOf(sum)).toString().length() - 1)
+				- (String.valueOf(sum).length() - 1)
 				* 5;
 	}
 }

@@ -871,8 +871,7 @@ public class CiLiao extends IPopping {
 	 * result is x - 12.
 	 */
 	public int getX(int x, int sum) {
-		int l = new StringBuilder("").append(sum).toString().length() - 1;
-		return x - l * 6;
+		return x - (String.valueOf(sum).length() - 1) * 6;
 	}
 
 	/**

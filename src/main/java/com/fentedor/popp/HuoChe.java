@@ -126,10 +126,10 @@ public class HuoChe extends IPopping {
 		g.getCanvas().clipRect(35, 100, 1225, 700);
 		if (GameInfo.HC1St == 1) {
 			g.drawImage(sj, 150, 162);
-			jsp.drawString(g, new StringBuilder().append(djs(1, 1)).toString(), 535, 190);
-			jsp.drawString(g, new StringBuilder().append(djs(2, 1)).toString(), 600, 190);
-			jsp.drawString(g, new StringBuilder().append(djs(3, 1)).toString(), 682, 190);
-			jsp.drawString(g, new StringBuilder().append(djs(4, 1)).toString(), 740, 190);
+			jsp.drawString(g, String.valueOf(djs(1, 1)), 535, 190);
+			jsp.drawString(g, String.valueOf(djs(2, 1)), 600, 190);
+			jsp.drawString(g, String.valueOf(djs(3, 1)), 682, 190);
+			jsp.drawString(g, String.valueOf(djs(4, 1)), 740, 190);
 			g.drawImage(fh, 950, 175);
 		} else if (GameInfo.HC1St == 2) {
 			// Subtracting (cars + 1) * 143 + 206 from a returned train's right end gives its left
@@ -151,10 +151,10 @@ public class HuoChe extends IPopping {
 			g.drawImage(jsan, 950, 360);
 		} else if (GameInfo.HC2St == 1) {
 			g.drawImage(sj, 150, 345);
-			jsp.drawString(g, new StringBuilder().append(djs(1, 2)).toString(), 535, 373);
-			jsp.drawString(g, new StringBuilder().append(djs(2, 2)).toString(), 600, 373);
-			jsp.drawString(g, new StringBuilder().append(djs(3, 2)).toString(), 682, 373);
-			jsp.drawString(g, new StringBuilder().append(djs(4, 2)).toString(), 740, 373);
+			jsp.drawString(g, String.valueOf(djs(1, 2)), 535, 373);
+			jsp.drawString(g, String.valueOf(djs(2, 2)), 600, 373);
+			jsp.drawString(g, String.valueOf(djs(3, 2)), 682, 373);
+			jsp.drawString(g, String.valueOf(djs(4, 2)), 740, 373);
 			g.drawImage(fh, 950, 353);
 		} else if (GameInfo.HC2St == 2) {
 			hhfh(g, hc2j, hc2x - ((hc2j + 1) * 143 + 206), 345, 2);
@@ -174,10 +174,10 @@ public class HuoChe extends IPopping {
 			g.drawImage(jsan, 950, 543);
 		} else if (GameInfo.HC3St == 1) {
 			g.drawImage(sj, 150, 528);
-			jsp.drawString(g, new StringBuilder().append(djs(1, 3)).toString(), 535, 556);
-			jsp.drawString(g, new StringBuilder().append(djs(2, 3)).toString(), 600, 556);
-			jsp.drawString(g, new StringBuilder().append(djs(3, 3)).toString(), 682, 556);
-			jsp.drawString(g, new StringBuilder().append(djs(4, 3)).toString(), 740, 556);
+			jsp.drawString(g, String.valueOf(djs(1, 3)), 535, 556);
+			jsp.drawString(g, String.valueOf(djs(2, 3)), 600, 556);
+			jsp.drawString(g, String.valueOf(djs(3, 3)), 682, 556);
+			jsp.drawString(g, String.valueOf(djs(4, 3)), 740, 556);
 			g.drawImage(fh, 950, 531);
 		} else if (GameInfo.HC3St == 2) {
 			hhfh(g, hc3j, hc3x - ((hc3j + 1) * 143 + 206), 528, 3);
@@ -713,9 +713,7 @@ public class HuoChe extends IPopping {
 	 * Shifts x left 15 px for each extra digit of sum, so sum 123 at x 100 starts at 70.
 	 */
 	public int getX(int x, int sum) {
-		String str = new StringBuilder().append(sum).toString();
-		int wt = 15;
-		return x - (str.length() - 1) * wt;
+		return x - (String.valueOf(sum).length() - 1) * 15;
 	}
 
 	/**

@@ -863,9 +863,7 @@ public class Jg2  extends IPopping{
 	 * - 2*6 = 130.
 	 */
 	public int getX(int x, int sum) {
-		return x
-				- (new StringBuilder(sum + "").length() - 1)
-				* 6;
+		return x - (String.valueOf(sum).length() - 1) * 6;
 	}
 
 	/**

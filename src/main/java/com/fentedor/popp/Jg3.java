@@ -748,7 +748,7 @@ public class Jg3 extends IPopping {
 	 * same place. For example, 125 has three digits and starts at x - 12.
 	 */
 	public int getX(int x, int sum) {
-		return x - (new StringBuilder(sum + "").length() - 1) * 6;
+		return x - (String.valueOf(sum).length() - 1) * 6;
 	}
 	/**
 	 * Returns the minutes (ind 1) or seconds (ind 2) left on the front job. It is called from

@@ -322,7 +322,7 @@ public void setCallBack(CallBack callback){
 public int getX(int x,int sum){
 	// Shifts x left 5 per extra digit so wider numbers stay centred; for example, sum 1234 gives
 	// x-15.
-	return  x-(new StringBuilder(String.valueOf(sum)).toString().length()-1)*5;
+	return  x-(String.valueOf(sum).length()-1)*5;
 }
 
 public void goShop(){

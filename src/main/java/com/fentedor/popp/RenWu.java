@@ -365,7 +365,7 @@ public class RenWu extends IPopping{
 	 */
 	public int getX(int x, int sum) {
 		// Moves x 5 px left per extra digit. For example, 123 is drawn at x - 10.
-		return x - (new StringBuilder(sum + "").toString().length() - 1) * 5;
+		return x - (String.valueOf(sum).length() - 1) * 5;
 	}
 
 	/**

@@ -237,7 +237,7 @@ public class Yz2 extends IPopping
 						Shop s = new Shop();
 						s.shop(17, 0);
 					} else {
-						Utils.msgs = "\u94bb\u77f3\u4e0d\u8db3\uff0c\u65e0\u6cd5\u52a0\u901f";
+						Utils.msgs = "钻石不足，无法加速";
 						Utils.hdbool = true;
 					}
 					tkb = false;
@@ -289,11 +289,11 @@ public class Yz2 extends IPopping
 						tankuang = true;
 						tkindex = 0;
 						if (shang == 1) {
-							msg = "\u89e3\u9501\u9700\u89813\u5143!";
+							msg = "解锁需要3元!";
 						} else if (shang == 2) {
-							msg = "\u89e3\u9501\u9700\u89815\u5143!";
+							msg = "解锁需要5元!";
 						} else if (shang == 3) {
-							msg = "\u89e3\u9501\u9700\u898110\u5143!";
+							msg = "解锁需要10元!";
 						}
 					}
 					break;
@@ -312,7 +312,7 @@ public class Yz2 extends IPopping
 							zuansi = (cont / 100) + 1;
 							if (cont > 0) {
 								tankuang = true;
-								msg = "\u5feb\u901f\u5b8c\u6210\u9700\u8981\u94bb\u77f3" + zuansi + "\u4e2a";
+								msg = "快速完成需要钻石" + zuansi + "个";
 							}
 						}
 					}
@@ -329,26 +329,26 @@ public class Yz2 extends IPopping
 						// the remaining empty slots only show the shortage message. qd stays true
 						// only when no slot was empty.
 						if(GameInfo.YZ2[i]==0&&GameInfo.YZ2Date[i]==0){
-							System.out.println("\u7a7a\u4f4d"+GameInfo.YZ2[i]);
+							System.out.println("空位"+GameInfo.YZ2[i]);
 							if (GameInfo.ZWNUM[5] >= 1) {
 								Sound.Instance().wn();
 								GameInfo.YZ2[i] = 1;
 								GameInfo.ZWNUM[5]--;
 								GameInfo.YZ2Date[i]= new Date().getTime();
 								ind[i] = (int) (Math.random() * 13);
-								System.out.println("\u9972\u6599"+i);
+								System.out.println("饲料"+i);
 								qd =false;
 								Sound.Instance().nj2();
 							}else{
 								qd =false;
 								Utils.hdbool = true;
-								Utils.msgs = "\u9972\u6599\u4e0d\u8db3\uff0c\u8bf7\u53bb\u751f\u4ea7\uff01";
+								Utils.msgs = "饲料不足，请去生产！";
 							}
 						}
 					}
 					if(qd){
 						Utils.hdbool = true;
-						Utils.msgs = "\u522b\u5fc3\u6025\uff0c\u5976\u725b\u90fd\u5fd9\u7740\u5462\uff01";
+						Utils.msgs = "别心急，奶牛都忙着呢！";
 					}
 					break;
 				}
@@ -423,8 +423,7 @@ public class Yz2 extends IPopping
 	public int getX(int x, int sum) {
 		// Each digit after the first shifts the text 5 px left. For example, 125 draws 10 px
 		// further left.
-		return (x - (new StringBuilder(String.valueOf(sum)).toString()
-				.length() - 1) * 5);
+		return x - (String.valueOf(sum).length() - 1) * 5;
 	}
 	/**
 	 * Returns minutes when index is 1 and seconds when index is 2. For example, 125 s gives 2 and

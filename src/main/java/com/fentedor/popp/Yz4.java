@@ -256,7 +256,7 @@ public class Yz4 extends IPopping {
 						Shop shop = new Shop();
 						shop.shop(17, 0);
 					} else {
-						Utils.msgs = "\u94bb\u77f3\u4e0d\u8db3\uff0c\u65e0\u6cd5\u52a0\u901f";
+						Utils.msgs = "钻石不足，无法加速";
 						Utils.hdbool = true;
 					}
 					shopDialogOpen = false;
@@ -303,11 +303,11 @@ public class Yz4 extends IPopping {
 							showDialog = true;
 							tkindex = 0;
 							if (shang == 1) {
-								msg = "\u89e3\u9501\u9700\u89813\u5143!";
+								msg = "解锁需要3元!";
 							} else if (shang == 2) {
-								msg = "\u89e3\u9501\u9700\u89815\u5143!";
+								msg = "解锁需要5元!";
 							} else if (shang == 3) {
-								msg = "\u89e3\u9501\u9700\u898110\u5143!";
+								msg = "解锁需要10元!";
 							}
 						}
 					}else{
@@ -326,7 +326,7 @@ public class Yz4 extends IPopping {
 									diamondCost = (cont / 100) + 1;
 									if (cont > 0) {
 										showDialog = true;
-										msg = "\u5feb\u901f\u5b8c\u6210\u9700\u8981\u94bb\u77f3" + diamondCost + "\u4e2a";
+										msg = "快速完成需要钻石" + diamondCost + "个";
 									}
 								}
 							}
@@ -351,13 +351,13 @@ public class Yz4 extends IPopping {
 									} else {
 										allBusy = false;
 										Utils.hdbool = true;
-										Utils.msgs = "\u9972\u6599\u4e0d\u8db3\uff0c\u8bf7\u53bb\u751f\u4ea7\uff01";
+										Utils.msgs = "饲料不足，请去生产！";
 									}
 								}
 							}
 							if (allBusy) {
 								Utils.hdbool = true;
-								Utils.msgs = "\u522b\u5fc3\u6025\uff0c\u732a\u90fd\u5fd9\u7740\u5462\uff01";
+								Utils.msgs = "别心急，猪都忙着呢！";
 							}
 						}
 					}
