@@ -1140,7 +1140,7 @@ public class MainView extends IOttScene {
     public int getX(int x, int i) {
 
         // A single digit keeps x; each further digit moves it 5 px left, so 123 gives x - 10.
-        return x - ((new StringBuilder(String.valueOf(i)).toString().length() - 1) * 5);
+        return x - ((String.valueOf(i).length() - 1) * 5);
     }
 
     /**
