@@ -133,7 +133,7 @@ public class CiLiao extends IPopping {
 			if (GameInfo.CLDate != 0) {
 				long sjc = (new Date().getTime() - GameInfo.CLDate) / 1000;
 				if (GameInfo.CLDL[0] > 0
-						&& sjc >= (int) (GameInfo.ZW[GameInfo.CLDL[0] + 3][0])) {
+						&& sjc >= GameInfo.ZW[GameInfo.CLDL[0] + 3][0]) {
 					for (int j = 0; j < 6; j++) {
 						// Once CLDL[0] is cleared the condition fails, so a finished batch fills
 						// only the first free output slot.

@@ -249,8 +249,8 @@ public class Jg3 extends IPopping {
 
 		g.drawImage(titleImage, 75, 130);
 		g.drawImage(timeIcon, 130, 245);
-		numText.drawString(g, djs(1) + "", getX(142, (int)djs(1)), 247);
-		numText.drawString(g, djs(2) + "", getX(183, (int)djs(2)), 247);
+		numText.drawString(g, djs(1) + "", getX(142, djs(1)), 247);
+		numText.drawString(g, djs(2) + "", getX(183, djs(2)), 247);
 		
 		g.drawImage(hintBar, 75, 465);
 		
@@ -353,7 +353,7 @@ public class Jg3 extends IPopping {
 				break;
 			}
 			// The cursor sits under the chosen product: x = 485, 650 or 815 for index 1 to 3.
-			utils.draw(g, 320 + (int) (index * 165), 650);
+			utils.draw(g, 320 + index * 165, 650);
 		}
 		Utils.msg(g);
 	}

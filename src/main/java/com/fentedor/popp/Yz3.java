@@ -306,7 +306,7 @@ public class Yz3 extends IPopping {
 								 cont+=js;
 								 // One diamond per started 100 s of summed remaining time, plus
 								 // one: 250 s gives 3.
-								 zuansi=(int)(cont/100)+1;
+								 zuansi=cont/100+1;
 								 if(cont>0){
 									 tankuang = true;
 									 msg = "快速完成需要钻石"+zuansi+"个";
