@@ -20,11 +20,9 @@ import frame.ott.game.core.Image;
  */
 public class YzJg extends IPopping {
 
-	// ==================== 静态变量 ====================
 	/** 计时器 */
 	public static int timejishi = 0;
 
-	// ==================== 图片资源 ====================
 	/** 主背景图片 */
 	private Image background;
 	/** 选项1图片 */
@@ -44,29 +42,27 @@ public class YzJg extends IPopping {
 	/** 标题图片（根据resultType切换不同标题） */
 	private Image titleImage;
 
-	// ==================== 工具类 ====================
 	/** 图片数字：用于绘制数量（如x5） */
 	ImgText sumText;
 	/** 工具类：用于绘制选中框 */
 	Utils utils = new Utils();
 
-	// ==================== 界面状态 ====================
 	/** 当前选中的选项索引（从1开始） */
 	public int index = 1;
 	/** 已解锁的选项数量（根据RenNum计算） */
 	public int xz = 1;
 	/** 页面类型：1=养殖，其他=加工 */
-	int resultType = 1;
+	int pageType = 1;
 	/** 回调接口：用于通知调用方界面已关闭 */
 	public CallBack callBack;
 
 	/**
 	 * 构造函数
-	 * @param ind 页面类型：1=养殖，其他=加工
+	 * @param pageType 页面类型：1=养殖，其他=加工
 	 */
-	public YzJg(int ind) {
+	public YzJg(int pageType) {
 		// 1 opens the raising menu; any other value opens the processing menu.
-		resultType = ind;
+		this.pageType = pageType;
 	}
 
 	/**
@@ -78,18 +74,18 @@ public class YzJg extends IPopping {
 	 */
 	@Override
 	public void LoadLocal() {
-		// 1. 加载背景图片
+		// 加载背景图片
 		background = Image.createImage("assets/yzjgc/14.png");
 		
-		// 2. 加载未解锁遮罩
+		// 加载未解锁遮罩
 		lockImage2 = Image.createImage("assets/yzjgc/9.png");
 		lockImage3 = Image.createImage("assets/yzjgc/10.png");
 		lockImage4 = Image.createImage("assets/yzjgc/11.png");
 		
-		// 3. 创建图片数字（用于绘制数量）
+		// 创建图片数字（用于绘制数量）
 		sumText = new ImgText(Image.createImage("assets/hc/13.png"), "0123456789x");
 		
-		// 4. 根据RenNum计算已解锁的选项数量
+		// 根据RenNum计算已解锁的选项数量
 		if (GameInfo.RenNum >= 80)
 			xz += 1;
 		if (GameInfo.RenNum >= 200)
@@ -97,8 +93,8 @@ public class YzJg extends IPopping {
 		if (GameInfo.RenNum >= 500)
 			xz += 1;
 		
-		// 5. 根据resultType加载不同标题和图片
-		if (resultType == 1) {
+		// 根据resultType加载不同标题和图片
+		if (pageType == 1) {
 			choiceImage1 = Image.createImage("assets/yzjgc/1.png");
 			choiceImage2 = Image.createImage("assets/yzjgc/2.png");
 			choiceImage3 = Image.createImage("assets/yzjgc/3.png");
@@ -112,7 +108,7 @@ public class YzJg extends IPopping {
 			titleImage = Image.createImage("assets/yzjgc/13.png");
 		}
 
-		// 6. 添加遮罩层
+		// 添加遮罩层
 		add(new Mask());
 	}
 
@@ -122,19 +118,19 @@ public class YzJg extends IPopping {
 	 */
 	@Override
 	public void paint(Graphics g) {
-		// 1. 绘制背景图片
+		// 绘制背景图片
 		g.drawImage(background, 70, 80);
 		
-		// 2. 绘制标题图片
+		// 绘制标题图片
 		g.drawImage(titleImage, 550, 100);
 		
-		// 3. 绘制四个选项图片
+		// 绘制四个选项图片
 		g.drawImage(choiceImage1, 130, 240);
 		g.drawImage(choiceImage2, 395, 240);
 		g.drawImage(choiceImage3, 660, 240);
 		g.drawImage(choiceImage4, 925, 240);
 		
-		// 4. 未解锁的选项绘制遮罩
+		// 未解锁的选项绘制遮罩
 		if (GameInfo.RenNum < 80) {
 			g.drawImage(lockImage2, 410, 490);
 		}
@@ -145,8 +141,8 @@ public class YzJg extends IPopping {
 			g.drawImage(lockImage4, 940, 490);
 		}
 
-		// 5. 绘制数量
-		if(resultType == 1){
+		// 绘制数量
+		if(pageType == 1){
 			// 数量索引4-7
 			sumText.drawString(g, "x" + GameInfo.ZWNUM[4], 290, 265);
 			sumText.drawString(g, "x" + GameInfo.ZWNUM[5], 550, 265);
@@ -160,7 +156,7 @@ public class YzJg extends IPopping {
 			sumText.drawString(g, "x" + GameInfo.ZWNUM[11], 1090, 265);
 		}
 		
-		// 6. 绘制选中框
+		// 绘制选中框
 		utils.draw(g, index * 265, 500);
 	}
 
@@ -197,7 +193,7 @@ public class YzJg extends IPopping {
 			}
 			break;
 		case 15:
-			if (resultType == 1) {
+			if (pageType == 1) {
 			    if(index == 1){
 			        Yz1 e = new Yz1(1);
 				    // Child pages get the same callback so the original caller is notified when
