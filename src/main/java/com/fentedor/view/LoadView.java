@@ -50,7 +50,7 @@ public class LoadView extends IOttScene implements Runnable{
 
 		progressBar.paint(g, 420,590, progress);
 		// Roughly centres the tip on x 640, allowing 13 px per character.
-		g.drawString(GameInfo.msg[strindex], 640-(GameInfo.msg[strindex].length()*13), 625, 20);
+		g.drawString(GameInfo.msg[tipIndex], 640-(GameInfo.msg[tipIndex].length()*13), 625, 20);
 	}
 	public int index = 0;
 
@@ -87,7 +87,7 @@ public class LoadView extends IOttScene implements Runnable{
 	/**
 	 * One tip is chosen per LoadView.
 	 */
-	private int strindex=(int) (Math.random()*GameInfo.msg.length);
+	private int tipIndex=(int) (Math.random()*GameInfo.msg.length);
 	public static int timejishi = 0;
 	public int ind = 0;
 	@Override

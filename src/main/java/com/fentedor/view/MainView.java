@@ -1137,10 +1137,10 @@ public class MainView extends IOttScene {
      * getX
      * 作用: 按数字位数把 x 向左偏移，使数字居中
      */
-    public int getX(int x, int i) {
+    public int getX(int x, int sum) {
 
         // A single digit keeps x; each further digit moves it 5 px left, so 123 gives x - 10.
-        return x - ((String.valueOf(i).length() - 1) * 5);
+        return x - (String.valueOf(sum).length() - 1) * 5;
     }
 
     /**
