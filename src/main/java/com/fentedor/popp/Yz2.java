@@ -26,7 +26,7 @@ public class Yz2 extends IPopping
 	public CallBack callBack;
 	private Image t1;
 	private Image xuanx1, xuanx2, xuanx3;
-	public int index = 3, shang = 0, imgind = 0, xiu = 0, jieduan = 0;;
+	public int index = 3, shang = 0, imgind = 0, xiu = 0, jieduan = 0;
 	Utils utils = new Utils();
 	int id = 1;
 	private Image xu, sumbg;
