@@ -23,10 +23,10 @@ public class CiLiao extends IPopping {
 	public CallBack callBack;
 	private Image craftDoneImage;
 	private Image[] tipImages;
-	private Image[] chickenFrames;
+	private Image[] gearFrames;
 	ImgText stockText;
 	private Image logo;
-	private Image[] henFrames;
+	private Image[] doorFrames;
 	private Image slotIcon1;
 	private Image slotIcon2;
 	private Image slotIcon3;
@@ -112,15 +112,14 @@ public class CiLiao extends IPopping {
 		this.cancelButton = Image.createImage("assets/tk/3.png");
 		this.bigDialogBackground = Image.createImage("assets/tk/4.png");
 
-		this.chickenFrames = new Image[23];
-		int i = 0;
-		for (i = 0; i < this.chickenFrames.length; i++) {
-			this.chickenFrames[i] = Image.createImage("assets/cl/gif1/"
+		this.gearFrames = new Image[23];
+		for (int i = 0; i < this.gearFrames.length; i++) {
+			this.gearFrames[i] = Image.createImage("assets/cl/gif1/"
 					+ (i + 1) + ".png");
 		}
-		this.henFrames = new Image[9];
-		for (i = 0; i < 9; i++) {
-			this.henFrames[i] = Image.createImage("assets/cl/gif2/" + (i + 1)
+		this.doorFrames = new Image[9];
+		for (int i = 0; i < 9; i++) {
+			this.doorFrames[i] = Image.createImage("assets/cl/gif2/" + (i + 1)
 					+ ".png");
 		}
 		this.tipImages = new Image[3];
@@ -129,7 +128,7 @@ public class CiLiao extends IPopping {
 		this.tipImages[2] = Image.createImage("assets/cl/15.png");
 
 		// Catch up on processing that finished while the screen was closed
-		for (i = 0; i < GameInfo.CLDL.length; i++) {
+		for (int i = 0; i < GameInfo.CLDL.length; i++) {
 			if (GameInfo.CLDate != 0) {
 				long sjc = (new Date().getTime() - GameInfo.CLDate) / 1000;
 				if (GameInfo.CLDL[0] > 0
@@ -184,9 +183,8 @@ public class CiLiao extends IPopping {
 	@Override
 	public void paint(Graphics g) {
 		g.drawImage(backgroundBase, 70, 150);
-		g.drawImage(henFrames[menindex], 260, 255);
-		int i = 0;
-		for (i = 0; i < 5; i++) {
+		g.drawImage(doorFrames[menindex], 260, 255);
+		for (int i = 0; i < 5; i++) {
 			if (GameInfo.CLDL[i] > -1) {
 				// Unlocked slots move with the conveyor offset hdx; the offset is undone before
 				// the next draw.
@@ -213,7 +211,7 @@ public class CiLiao extends IPopping {
 				g.drawImage(tipImages[i - 2], i * 160 + 380, 390);
 			}
 		}
-		g.drawImage(chickenFrames[jqsindex], 135, 255);
+		g.drawImage(gearFrames[jqsindex], 135, 255);
 		if (jieduan == 3) {
 			g.drawImage(slotBack2, 120, 330);
 			if (GameInfo.CLDL[0] == 1) {
@@ -241,7 +239,7 @@ public class CiLiao extends IPopping {
 		countText.drawString(g, djs(2) + "", getX(183, djs(2)), 247);
 
 		g.drawImage(craftDoneImage, 75, 465);
-		for (i = 0; i < 6; i++) {
+		for (int i = 0; i < 6; i++) {
 			if (GameInfo.CLCK[i] == 1) {
 				g.drawImage(itemImage1, i * 100 + 355, 100 - dhy[i]);
 			} else if (GameInfo.CLCK[i] == 2) {

@@ -26,10 +26,10 @@ public class Jg2  extends IPopping{
 	private Image disabledSlotImage2;
 	private Image disabledSlotImage3;
 	private Image[] tipImages;
-	private Image[] progressFrames;
+	private Image[] gearFrames;
 	ImgText storageTotalText;
 	private Image logo;
-	private Image[] workerFrames;
+	private Image[] doorFrames;
 	private Image smallItemIcon;
 	private Image confirmButton;
 	Image confirmButton2;
@@ -112,17 +112,16 @@ public class Jg2  extends IPopping{
 		confirmButton = Image.createImage("assets/tk/2.png");
 		cancelButton = Image.createImage("assets/tk/3.png");
 
-		int i;
-		progressFrames = new Image[23];
-		for (i = 0; i < 23; i++) {
-			progressFrames[i] = Image.createImage("assets/cl/gif1/"
+		gearFrames = new Image[23];
+		for (int i = 0; i < 23; i++) {
+			gearFrames[i] = Image.createImage("assets/cl/gif1/"
 					+ (i + 1) + ".png");
 
 		}
 
-		workerFrames = new Image[9];
-		for (i = 0; i < 9; i++) {
-			workerFrames[i] = Image.createImage("assets/cl/gif2/"
+		doorFrames = new Image[9];
+		for (int i = 0; i < 9; i++) {
+			doorFrames[i] = Image.createImage("assets/cl/gif2/"
 					+ (i + 1) + ".png");
 
 		}
@@ -131,7 +130,7 @@ public class Jg2  extends IPopping{
 		tipImages[0] = Image.createImage("assets/cl/13.png");
 		tipImages[1] = Image.createImage("assets/cl/14.png");
 		tipImages[2] = Image.createImage("assets/cl/15.png");
-		for (i = 0; i < GameInfo.JG2DL.length; i++) {
+		for (int i = 0; i < GameInfo.JG2DL.length; i++) {
 			if (GameInfo.JG2Date != 0) {
 				long sjc = ((new Date().getTime() - GameInfo.JG2Date) / 1000);
 				// 判断当前是否有在生产的
@@ -197,11 +196,10 @@ public class Jg2  extends IPopping{
 		// 绘制背景
 		g.drawImage(backgroundMain, 70, 150);
 
-		g.drawImage(workerFrames[menindex], 260, 255);
+		g.drawImage(doorFrames[menindex], 260, 255);
 
 		// 绘制物品槽
-		int i;
-		for (i = 0; i < 5; i++) {
+		for (int i = 0; i < 5; i++) {
 
 			if (GameInfo.JG2DL[i] > -1) {
 				// The slide offset applies only to the queue slots. It is undone right after, so
@@ -227,7 +225,7 @@ public class Jg2  extends IPopping{
 
 		}
 
-		g.drawImage(progressFrames[jqsindex], 135, 255);
+		g.drawImage(gearFrames[jqsindex], 135, 255);
 		// During the working stage the head item is drawn at the machine instead of in its queue
 		// slot.
 		if (jieduan == 3) {

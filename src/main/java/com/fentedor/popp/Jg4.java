@@ -140,15 +140,14 @@ public class Jg4 extends IPopping {
         confirmButton = Image.createImage("assets/tk/2.png");
         cancelButton = Image.createImage("assets/tk/3.png");
 
-        int i;
 
         gearFrames = new Image[23];
-        for (i = 0; i < 23; i++) {
+        for (int i = 0; i < 23; i++) {
             gearFrames[i] = Image.createImage("assets/cl/gif1/" + (i + 1) + ".png");
         }
 
         doorFrames = new Image[9];
-        for (i = 0; i < 9; i++) {
+        for (int i = 0; i < 9; i++) {
             doorFrames[i] = Image.createImage("assets/cl/gif2/" + (i + 1) + ".png");
         }
 
@@ -159,7 +158,7 @@ public class Jg4 extends IPopping {
 
         // Offline catch-up. The loop index is unused. Each pass finishes at most one front item,
         // so up to JG4DL.length items can complete while the game was closed.
-        for (i = 0; i < GameInfo.JG4DL.length; i++) {
+        for (int i = 0; i < GameInfo.JG4DL.length; i++) {
             if (GameInfo.JG4Date != 0) {
                 long currentTime = new Date().getTime();  //获取当前时间
                 long sjc = (currentTime - GameInfo.JG4Date) / 1000;  //计算时间差

@@ -430,10 +430,9 @@ public class ZhongZhi extends IPopping {
 							if (sgzw != 0) {
 
 								int xznum = 0;
-								int i = 0;
 								// Stock across all 24 goods is checked against the warehouse
 								// capacity of the current level before the yield is added.
-								for (i = 0; i < 24; i++) {
+								for (int i = 0; i < 24; i++) {
 									xznum += GameInfo.ZWNUM[i];
 								}
 								if (xznum >= GameInfo.CK[GameInfo.CKLV - 1][0]) {
@@ -459,7 +458,7 @@ public class ZhongZhi extends IPopping {
 										break;
 									}
 
-									for (i = 0; i <= GameInfo.ZZ; i++) {
+									for (int i = 0; i <= GameInfo.ZZ; i++) {
 										GameInfo.f[i] = 80;
 										GameInfo.zzf[i] = 0.8f;
 
