@@ -939,14 +939,12 @@ public class MainView extends IOttScene {
      * <p>作用: 绘制地块地图（草地底图 + 种子/作物叠加）</p>
      */
     public void ZZ(Graphics g) {
-        int i, j;
-
         // 更新日期状态
         utils.getDate(2);
 
         // 草地底图：绘制 4x9 地块
-        for (j = 1; j <= 4; j++) {
-            for (i = 1; i <= 9; i++) {
+        for (int j = 1; j <= 4; j++) {
+            for (int i = 1; i <= 9; i++) {
                 if ((j - 1) * 9 + i <= GameInfo.ZZ) {
                     g.drawBitmap(utils.scaleImage(StaticData.di, beilv, beilv),
                             (int) ((GameInfo.FZZB[0][0] + j * 32 + hdx + (i * 32)) * beilv),
@@ -957,8 +955,8 @@ public class MainView extends IOttScene {
         }
 
         // 作物 / 种子层
-        for (j = 1; j <= 4; j++) {
-            for (i = 1; i <= 9; i++) {
+        for (int j = 1; j <= 4; j++) {
+            for (int i = 1; i <= 9; i++) {
                 if ((j - 1) * 9 + i <= GameInfo.ZZCZ) {
 
                     if (GameInfo.sgdh) {
@@ -1468,10 +1466,9 @@ public class MainView extends IOttScene {
      * <p>作用: 把加工完成的队列项移入仓库，并更新养殖状态</p>
      */
     public void shuax() {
-        int i;
         // Each pass of the outer loop completes at most one queued item. One refresh can therefore
         // catch up on up to CLDL.length items when enough time has passed.
-        for (i = 0; i < GameInfo.CLDL.length; i++) {
+        for (int i = 0; i < GameInfo.CLDL.length; i++) {
             if (GameInfo.CLDate != 0L) {
                 long sjc = (new Date().getTime() - GameInfo.CLDate) / 1000L;
                 if (GameInfo.CLDL[0] > 0 && sjc >= GameInfo.ZW[GameInfo.CLDL[0] + 3][0]) {
@@ -1506,12 +1503,11 @@ public class MainView extends IOttScene {
                 }
             }
         }
-        for (i = 0; i < GameInfo.JG1DL.length; i++) {
-            int j;
+        for (int i = 0; i < GameInfo.JG1DL.length; i++) {
             if (GameInfo.JG1Date != 0L) {
                 long sjc = (new Date().getTime() - GameInfo.JG1Date) / 1000L;
                 if (GameInfo.JG1DL[0] > 0 && sjc >= GameInfo.ZW[GameInfo.JG1DL[0] * 4 + 8][0]) {
-                    for (j = 0; j < 6; j++) {
+                    for (int j = 0; j < 6; j++) {
                         if (GameInfo.JG1CK[j] == 0 && GameInfo.JG1DL[0] > 0) {
                             GameInfo.JG1CK[j] = GameInfo.JG1DL[0];
                             GameInfo.JG1Date = new Date(GameInfo.JG1Date
@@ -1535,7 +1531,7 @@ public class MainView extends IOttScene {
             if (GameInfo.JG2Date != 0L) {
                 long sjc = (new Date().getTime() - GameInfo.JG2Date) / 1000L;
                 if (GameInfo.JG2DL[0] > 0 && sjc >= GameInfo.ZW[GameInfo.JG2DL[0] * 4 + 9][0]) {
-                    for (j = 0; j < 6; j++) {
+                    for (int j = 0; j < 6; j++) {
                         if (GameInfo.JG2CK[j] == 0 && GameInfo.JG2DL[0] > 0) {
                             GameInfo.JG2CK[j] = GameInfo.JG2DL[0];
                             GameInfo.JG2Date = new Date(GameInfo.JG2Date
@@ -1559,7 +1555,7 @@ public class MainView extends IOttScene {
             if (GameInfo.JG3Date != 0L) {
                 long sjc = (new Date().getTime() - GameInfo.JG3Date) / 1000L;
                 if (GameInfo.JG3DL[0] > 0 && sjc >= GameInfo.ZW[GameInfo.JG3DL[0] * 4 + 10][0]) {
-                    for (j = 0; j < 6; j++) {
+                    for (int j = 0; j < 6; j++) {
                         if (GameInfo.JG3CK[j] == 0 && GameInfo.JG3DL[0] > 0) {
                             GameInfo.JG3CK[j] = GameInfo.JG3DL[0];
                             GameInfo.JG3Date = new Date(GameInfo.JG3Date
@@ -1583,7 +1579,7 @@ public class MainView extends IOttScene {
             if (GameInfo.JG4Date != 0L) {
                 long sjc = (new Date().getTime() - GameInfo.JG4Date) / 1000L;
                 if (GameInfo.JG4DL[0] > 0 && sjc >= GameInfo.ZW[GameInfo.JG4DL[0] * 4 + 11][0]) {
-                    for (j = 0; j < 6; j++) {
+                    for (int j = 0; j < 6; j++) {
                         if (GameInfo.JG4CK[j] == 0 && GameInfo.JG4DL[0] > 0) {
                             GameInfo.JG4CK[j] = GameInfo.JG4DL[0];
                             GameInfo.JG4Date = new Date(GameInfo.JG4Date
@@ -1608,7 +1604,7 @@ public class MainView extends IOttScene {
         // Each kind of livestock has six pen timers, using ZW rows 8 to 11. On expiry a pen's
         // state becomes 2, and paint draws the product icon over the building when pen 0 is in
         // that state.
-        for (i = 0; i < 6; i++) {
+        for (int i = 0; i < 6; i++) {
             if (GameInfo.YZ1Date[i] != 0L) {
                 long sjc = (new Date().getTime() - GameInfo.YZ1Date[i]) / 1000L;
                 int js = (int) (GameInfo.ZW[8][0] - sjc);
